@@ -1,0 +1,198 @@
+package com.rensadex.mrdudec;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.google.android.gms.ads.b0.a_2;
+import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.f0.b_2;
+import com.google.android.gms.ads.f0.c_2;
+
+import com.rensadex.mrdudec.shop.Callback;
+import com.rensadex.mrdudec.shop.GameState;
+import com.rensadex.mrdudec.shop.ProductCatalog;
+
+public class AdManager {
+    private final boolean testMode;
+
+    private final Activity activity;
+
+    private final String rewardedAdUnitId;
+    private final String interstitialAdUnitId;
+
+    private final f adRequest;
+
+    private Callback rewardListener;
+
+    private Runnable pendingAction;
+
+    private a_2 interstitialAd;
+    private b_2 rewardedAd;
+
+    /**
+     * testMode selects fixed unit IDs; otherwise they come from string resources. A resource value
+     * of "none" disables that ad kind unless testMode (see loadAds).
+     */
+    public AdManager(Activity activity, boolean testMode) {
+        this.testMode = testMode;
+        this.activity = activity;
+
+        this.adRequest = new f.a_2().a();
+
+        com.google.android.gms.ads.o.a(new com.google.android.gms.ads.t.a_2()
+            .a());
+
+        this.interstitialAdUnitId = testMode ? "ca-app-pub-3940256099942544/1033173712" : activity.getString(R.string.ads_code_interstitial);
+        this.rewardedAdUnitId = testMode ? "ca-app-pub-3940256099942544/5224354917" : activity.getString(R.string.ads_code_reward);
+        if (!testMode) {
+            activity.getString(R.string.ads_code_banner);
+        }
+    }
+
+    /**
+     * Show failure and dismissal both go through onAdClosed, which reloads. A load failure only
+     * clears the field and waits for the next loadAds.
+     */
+    private void loadInterstitial() {
+        a_2.a(activity, interstitialAdUnitId, adRequest,
+            new com.google.android.gms.ads.b0.b_2() {
+                @Override
+                public void a(a_2 interstitialAd) {
+                    AdManager.this.interstitialAd = interstitialAd;
+                    AdManager.this.interstitialAd.a(new com.google.android.gms.ads.l() {
+
+                        @Override
+                        public void a(com.google.android.gms.ads.a_2 adError) {
+                            onAdClosed();
+                        }
+
+                        @Override
+                        public void d() {
+                            onAdClosed();
+                        }
+                    });
+                }
+
+                @Override
+                public void a(com.google.android.gms.ads.m loadAdError) {
+                    AdManager.this.interstitialAd = null;
+                }
+            });
+    }
+
+    /**
+     * Every load failure, show failure and dismissal starts a new load.
+     */
+    private void loadRewarded() {
+        b_2.a(activity, rewardedAdUnitId, adRequest,
+            new c_2() {
+                @Override
+                public void a(b_2 rewardedAd) {
+                    AdManager.this.rewardedAd = rewardedAd;
+                    AdManager.this.rewardedAd.a(new com.google.android.gms.ads.l() {
+                        @Override
+                        public void a(com.google.android.gms.ads.a_2 adError) {
+                            AdManager.this.rewardedAd = null;
+                            AdManager.this.loadRewarded();
+                        }
+
+                        // b() and a() both report onSecond to the listener.
+                        @Override
+                        public void b() {
+                            if (AdManager.this.rewardListener != null) {
+                                c.a.a.i.a.a(() -> AdManager.this.rewardListener.onSecond());
+                            }
+                        }
+
+                        @Override
+                        public void a() {
+                            if (AdManager.this.rewardListener != null) {
+                                c.a.a.i.a.a(() -> AdManager.this.rewardListener.onSecond());
+                            }
+                        }
+
+                        @Override
+                        public void d() {
+                            AdManager.this.rewardedAd = null;
+                            AdManager.this.loadRewarded();
+                        }
+                    });
+                }
+
+                @Override
+                public void a(com.google.android.gms.ads.m loadAdError) {
+                    AdManager.this.rewardedAd = null;
+                    AdManager.this.loadRewarded();
+                }
+            });
+    }
+
+    /**
+     * pendingAction is cleared after it is handed off, so it runs at most once per show.
+     */
+    private void onAdClosed() {
+        if (pendingAction != null) {
+            c.a.a.i.a.a(pendingAction);
+            pendingAction = null;
+        }
+        interstitialAd = null;
+        loadInterstitial();
+    }
+
+    /**
+     * A later call before the ad closes replaces pendingAction, so only the latest action runs.
+     */
+    public void showInterstitialAd(Runnable action) {
+        pendingAction = action;
+
+        activity.runOnUiThread(() -> {
+            if (interstitialAd != null) {
+                interstitialAd.a(activity);
+            } else if (pendingAction != null) {
+                c.a.a.i.a.a(pendingAction);
+                pendingAction = null;
+            }
+        });
+    }
+
+    /**
+     * When no rewarded ad is ready, only a log line is written and the listener gets no callback.
+     */
+    public void showRewardedAd(Callback listener) {
+        this.rewardListener = listener;
+
+        activity.runOnUiThread(() -> {
+            if (rewardedAd != null) {
+                // onFirst comes only from this earned-reward callback.
+                rewardedAd.a(activity, rewardItem -> {
+                    if (rewardListener != null) {
+                        c.a.a.i.a.a(() -> rewardListener.onFirst());
+                    }
+                });
+            } else {
+                Log.d("AdsNew", "The rewarded ad wasn't ready yet.");
+            }
+        });
+    }
+
+    public boolean isRewardedLoaded() {
+        return rewardedAd != null;
+    }
+
+    public boolean isTestMode() {
+        return testMode;
+    }
+
+    public void loadAds() {
+        // The interstitial is skipped when NoAds is owned unless testMode. Rewarded ads load
+        // regardless of NoAds.
+        if (!GameState.get().profile.a(ProductCatalog.NoAds.sku) || testMode) {
+            if (!interstitialAdUnitId.equals("none") || testMode) {
+                loadInterstitial();
+            }
+        }
+        if (!rewardedAdUnitId.equals("none") || testMode) {
+            loadRewarded();
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package com.rensadex.mrdudec;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Music;
+import com.rensadex.mrdudec.shop.GameState;
+import com.rensadex.mrdudec.shop.MenuScreen;
+
+/**
+ * Owns the looping level track and a timer whose limit shrinks the longer the level runs.
+ */
+public class SfxTimer {
+    private final GameScreen2 game;
+    private float timer;
+    private float limit;
+    private float speedAccumulator;
+    private int playCount;
+    private Music sound;
+
+    public SfxTimer(GameScreen2 game, MenuScreen menu) {
+        this.game = game;
+    }
+
+    public Music getSound() {
+        return sound;
+    }
+
+    public void update(float delta) {
+        timer += delta;
+
+        // Time only counts toward a speed-up while the limit is above 0.5. From start's 0.8, the
+        // limit takes roughly 30 s to reach that floor.
+        if (limit > 0.5f) {
+            speedAccumulator += delta;
+        }
+
+        // after every 10 seconds the limit drops by 0.1 while it is above 0.5
+        if (speedAccumulator >= 10f && limit > 0.5f) {
+            limit -= 0.1f;
+            speedAccumulator = 0;
+        }
+
+        // timer is only zeroed by resetTimer or start, so this branch fires every frame until one
+        // of them runs.
+        if (timer >= limit) {
+            game.saveProgress();
+            sound.h();
+        }
+    }
+
+    /**
+     * Any previous track is dropped before the next is loaded, so only one track is held at a
+     * time.
+     */
+    public void playSound(int level) {
+        if (sound != null) {
+            sound.a();
+            sound.h();
+            sound = null;
+        }
+
+        sound = Gdx.audio.newMusic(Gdx.files.internal("sfx/" + level + ".ogg"));
+        sound.b(1f);
+        sound.play();
+        sound.setLooping(true);
+    }
+
+    public void resetTimer(boolean isCorrect) {
+        timer = 0;
+    }
+
+    public float getTimer() {
+        return timer;
+    }
+
+    public void start() {
+        limit = 0.8f;
+        // Track files are one-based: level 0 plays sfx/1.ogg.
+        playCount = GameState.get().level + 1;
+        playSound(playCount);
+
+        speedAccumulator = 0;
+        timer = 0;
+    }
+}

@@ -1,0 +1,102 @@
+package com.rensadex.mrdudec.actors;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.math.Rectangle;
+import com.rensadex.mrdudec.GameScreen2;
+import com.rensadex.mrdudec.shop.Assets;
+import com.rensadex.mrdudec.shop.GameState;
+
+import java.util.Random;
+
+public class Satellite extends Actor {
+
+	private final Sprite sprite;
+	private final Rectangle bounds;
+
+	private float spin;
+	private float drift;
+
+	/**
+	 * Kept so the score bonus at removal draws from the same generator.
+	 */
+	private final Random random;
+
+	public Satellite(Random rnd, GameScreen2 screen) {
+		this.random = rnd;
+		// Spin ranges -299..-100, as for Meteor.
+		this.spin = (100 + random.nextInt(200)) * (-1);
+
+		this.sprite = new Sprite(Assets.get().atlasY.a("sat", rnd.nextInt(2)));
+		// nextInt throws if 1000 minus sprite.p() truncates to zero or less.
+		this.sprite.b(rnd.nextInt((int) (1000f - sprite.p())), 2000f);
+		this.bounds = new Rectangle(sprite.q(), sprite.r(),
+				sprite.p(), sprite.l());
+
+		float dXScale = 0f;
+
+		// advances the generator; the value is not used
+		rnd.nextInt(4);
+		// Maps 0..4 to 0.5..0.9 in steps of 0.1.
+		switch (rnd.nextInt(5)) {
+			case 0:
+				dXScale = 0.5f;
+				break;
+			case 1:
+				dXScale = 0.6f;
+				break;
+			case 2:
+				dXScale = 0.7f;
+				break;
+			case 3:
+				dXScale = 0.8f;
+				break;
+			case 4:
+				dXScale = 0.9f;
+				break;
+		}
+
+		// Drift is -4..4, possibly zero.
+		drift = rnd.nextInt(5);
+		if (rnd.nextBoolean())
+			drift *= -1;
+
+		sprite.e(dXScale);
+
+		a(new InputListener() {
+			@Override
+			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+				// Returning false leaves the touch unhandled, so this listener gets no later drag
+				// or up events for it.
+				return false;
+			}
+		});
+	}
+
+    public Rectangle getBounds() {
+        return bounds;
+    }
+
+    @Override
+	public void a(float delta) {
+		super.a(delta);
+		sprite.i(delta * spin);
+		sprite.a(drift);
+		bounds.a(sprite.q(), sprite.r(), sprite.p(), sprite.l());
+
+		if (sprite.r() < -100f) {
+			this.y();
+			// Adds 1 to 4 points, once, when the satellite passes below -100.
+			GameState.get().satelliteScore += random.nextInt(4) + 1;
+		}
+	}
+
+	@Override
+	public void draw(Batch batch, float parentAlpha) {
+		sprite.a(batch);
+	}
+}

@@ -1,0 +1,52 @@
+package com.rensadex.mrdudec.menu;
+
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
+import com.rensadex.mrdudec.GameOverPanel;
+import com.rensadex.mrdudec.GameScreen;
+import com.rensadex.mrdudec.shop.Assets;
+import com.rensadex.mrdudec.shop.GameState;
+
+/**
+ * Retry button. Its bounds and drawing both use (110, 203).
+ */
+public class RetryButton extends Actor {
+    private final AtlasRegion region;
+    private final Sound clickSound;
+
+    public RetryButton(final GameScreen game, final GameOverPanel screen) {
+        region = Assets.get().atlasZ.findRegion("retry_btn");
+        clickSound = Assets.get().get("sfx/click.ogg", Sound.class);
+
+        setBounds(110, 203, region.getRegionWidth(), region.getRegionHeight());
+        setTouchable(Touchable.enabled);
+
+        addListener(new ActorGestureListener() {
+            @Override
+            public void c(InputEvent event, float x, float y, int pointer, int button) {
+                super.c(event, x, y, pointer, button);
+                clickSound.play();
+                // showGameOver is queued on the panel's host, so restartGame below runs before it.
+                screen.getHost().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        game.showGameOver();
+                    }
+                });
+
+                GameState.get().purchases.restartGame();
+            }
+        });
+    }
+
+    @Override
+    public void draw(Batch batch, float parentAlpha) {
+        // Drawn at fixed coordinates, so moving the actor shifts only its touch area.
+        batch.draw(region, 110, 203);
+    }
+}
