@@ -100,14 +100,14 @@ public class AdManager {
                         @Override
                         public void b() {
                             if (AdManager.this.rewardListener != null) {
-                                c.a.a.i.a.a(() -> AdManager.this.rewardListener.onSecond());
+                                com.badlogic.gdx.Gdx.app.postRunnable(() -> AdManager.this.rewardListener.onSecond());
                             }
                         }
 
                         @Override
                         public void a() {
                             if (AdManager.this.rewardListener != null) {
-                                c.a.a.i.a.a(() -> AdManager.this.rewardListener.onSecond());
+                                com.badlogic.gdx.Gdx.app.postRunnable(() -> AdManager.this.rewardListener.onSecond());
                             }
                         }
 
@@ -132,7 +132,7 @@ public class AdManager {
      */
     private void onAdClosed() {
         if (pendingAction != null) {
-            c.a.a.i.a.a(pendingAction);
+            com.badlogic.gdx.Gdx.app.postRunnable(pendingAction);
             pendingAction = null;
         }
         interstitialAd = null;
@@ -149,7 +149,7 @@ public class AdManager {
             if (interstitialAd != null) {
                 interstitialAd.a(activity);
             } else if (pendingAction != null) {
-                c.a.a.i.a.a(pendingAction);
+                com.badlogic.gdx.Gdx.app.postRunnable(pendingAction);
                 pendingAction = null;
             }
         });
@@ -166,7 +166,7 @@ public class AdManager {
                 // onFirst comes only from this earned-reward callback.
                 rewardedAd.a(activity, rewardItem -> {
                     if (rewardListener != null) {
-                        c.a.a.i.a.a(() -> rewardListener.onFirst());
+                        com.badlogic.gdx.Gdx.app.postRunnable(() -> rewardListener.onFirst());
                     }
                 });
             } else {
@@ -186,7 +186,7 @@ public class AdManager {
     public void loadAds() {
         // The interstitial is skipped when NoAds is owned unless testMode. Rewarded ads load
         // regardless of NoAds.
-        if (!GameState.get().profile.a(ProductCatalog.NoAds.sku) || testMode) {
+        if (!GameState.get().profile.getBoolean(ProductCatalog.noAds.key) || testMode) {
             if (!interstitialAdUnitId.equals("none") || testMode) {
                 loadInterstitial();
             }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import c.a.a.u.a.c_2;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 
 import com.rensadex.mrdudec.achievements.AchievementService;
 import com.rensadex.mrdudec.shop.Callback;
@@ -20,7 +20,7 @@ import com.rensadex.mrdudec.shop.Texts;
 import billing.g0;
 import billing.o0;
 
-public class AndroidLauncher extends c.a.a.u.a.a_2 implements MenuScreen, AchievementService {
+public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidApplication implements MenuScreen, AchievementService {
 	/**
 	 * Set by purchase() and run after the next billing result, whether or not that result is
 	 * PURCHASED. A later purchase() call replaces it.
@@ -88,24 +88,24 @@ public class AndroidLauncher extends c.a.a.u.a.a_2 implements MenuScreen, Achiev
 	 * rather than else-if, and nothing is flushed here; callers flush.
 	 */
 	private void grantPurchasedRewards(String sku) {
-		GameState.get().profile.b(sku, true);
-		if (sku.equals(ProductCatalog.CompleteBundle.sku)) {
-			GameState.get().profile.b(ProductCatalog.NoAds.sku, true);
-			GameState.get().profile.b(ProductCatalog.UnlockKeys.sku, true);
-			GameState.get().profile.b("hat12", true);
+		GameState.get().profile.putBoolean(sku, true);
+		if (sku.equals(ProductCatalog.noAdsPlus1000Hat.key)) {
+			GameState.get().profile.putBoolean(ProductCatalog.noAds.key, true);
+			GameState.get().profile.putBoolean(ProductCatalog.hat.key, true);
+			GameState.get().profile.putBoolean("hat12", true);
 		}
-		if (sku.equals(ProductCatalog.AdFreeBundle.sku)) {
-			GameState.get().profile.b(ProductCatalog.NoAds.sku, true);
+		if (sku.equals(ProductCatalog.noAdsPlus500.key)) {
+			GameState.get().profile.putBoolean(ProductCatalog.noAds.key, true);
 		}
-		if (sku.equals(ProductCatalog.AdFreePack.sku)) {
-			GameState.get().profile.b(ProductCatalog.NoAds.sku, true);
+		if (sku.equals(ProductCatalog.noAdsPlus1000.key)) {
+			GameState.get().profile.putBoolean(ProductCatalog.noAds.key, true);
 		}
-		if (sku.equals(ProductCatalog.KeysBundle.sku)) {
-			GameState.get().profile.b(ProductCatalog.UnlockKeys.sku, true);
-			GameState.get().profile.b("hat12", true);
+		if (sku.equals(ProductCatalog.coins1000Hat.key)) {
+			GameState.get().profile.putBoolean(ProductCatalog.hat.key, true);
+			GameState.get().profile.putBoolean("hat12", true);
 		}
-		if (sku.equals(ProductCatalog.UnlockKeys.sku)) {
-			GameState.get().profile.b("hat12", true);
+		if (sku.equals(ProductCatalog.hat.key)) {
+			GameState.get().profile.putBoolean("hat12", true);
 		}
 	}
 
@@ -128,7 +128,7 @@ public class AndroidLauncher extends c.a.a.u.a.a_2 implements MenuScreen, Achiev
 					grantPurchasedRewards(result.a);
 				}
 				GameState.get().profile.flush();
-				c.a.a.i.a.a(new Runnable() {
+				com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
 					@Override
 					public void run() {
 						if (pendingRunnable != null) {
@@ -198,7 +198,7 @@ public class AndroidLauncher extends c.a.a.u.a.a_2 implements MenuScreen, Achiev
 	@Override
 	public void showInterstitial(Runnable runWithoutAd) {
 		// In test mode the interstitial is shown even when NoAds is owned.
-		if ((GameState.get().profile.a(ProductCatalog.NoAds.sku)) && !adManager.isTestMode()) {
+		if ((GameState.get().profile.getBoolean(ProductCatalog.noAds.key)) && !adManager.isTestMode()) {
 			runWithoutAd.run();
 		} else {
 			adManager.showInterstitialAd(runWithoutAd);
@@ -207,7 +207,7 @@ public class AndroidLauncher extends c.a.a.u.a.a_2 implements MenuScreen, Achiev
 
 	@Override
 	public void showToast(final String message) {
-		this.q.post(new Runnable() {
+		this.handler.post(new Runnable() {
 			@Override
 			public void run() {
 				Toast.makeText(AndroidLauncher.this, message, 1).show();
@@ -273,12 +273,12 @@ public class AndroidLauncher extends c.a.a.u.a.a_2 implements MenuScreen, Achiev
 		super.onCreate(savedInstanceState);
 		// Created first, because onResume calls signInSilently on it.
 		platformHelper = new GoogleSignInHelper(this);
-		c_2 configuration = new c_2();
+		AndroidApplicationConfiguration configuration = new AndroidApplicationConfiguration();
 		contentFrame = new FrameLayout(this);
 		FrameLayout.LayoutParams contentLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 		contentFrame.setLayoutParams(contentLayoutParams);
 		gameController = new MainGame(this, this, new FirebaseTracker(this));
-		gameView = a(gameController, configuration);
+		gameView = initializeForView(gameController, configuration);
 		FrameLayout.LayoutParams gameViewLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 		gameView.setLayoutParams(gameViewLayoutParams);
 		contentFrame.addView(gameView);
@@ -314,7 +314,7 @@ public class AndroidLauncher extends c.a.a.u.a.a_2 implements MenuScreen, Achiev
 				}
 			}
 			// The flag is cleared and the profile flushed once, after all grants.
-			GameState.get().profile.b("first_start", false);
+			GameState.get().profile.putBoolean("first_start", false);
 			GameState.get().profile.flush();
 		}
 	}

@@ -37,7 +37,7 @@ public class BouncingSprite extends Actor {
                 || position.x < leftBound
                 || position.y > topBound
                 || position.y < bottomBound) {
-            y();
+            remove();
         }
     }
 

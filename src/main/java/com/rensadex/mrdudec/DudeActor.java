@@ -90,8 +90,8 @@ public class DudeActor extends Actor {
         // cycle.
         position.x += direction * 3;
         position.y += -3;
-        sprite.b(shift);
-        sprite.a(shift * 40f);
+        sprite.scale(shift);
+        sprite.rotate(shift * 40f);
 
         // every 1.5 s the frame switches and the motion reverses
         if (elapsed > 1.5) {
@@ -108,7 +108,7 @@ public class DudeActor extends Actor {
             }
 
             elapsed = 0;
-            sprite.a(true, false);
+            sprite.flip(true, false);
 
             // Flipping step and zeroing shift makes each cycle sway the opposite way from zero.
             step *= -1;

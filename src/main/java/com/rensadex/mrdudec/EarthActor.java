@@ -1,6 +1,6 @@
 package com.rensadex.mrdudec;
 
-import c.a.a.z.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -10,14 +10,14 @@ import com.rensadex.mrdudec.shop.Assets;
  * Passes the earth region with fixed coordinates 167, 586 on each render, ignoring the actor's own
  * position.
  */
-class EarthActor extends b_2 {
+class EarthActor extends Actor {
 
-    private final TextureAtlas.AtlasRegion earthRegion = Assets.get().atlasY.b("earth");
+    private final TextureAtlas.AtlasRegion earthRegion = Assets.get().atlasY.findRegion("earth");
 
     public EarthActor() {}
 
     @Override
-    public void a(Batch batch, float parentAlpha) {
-        batch.a(earthRegion, 167, 586);
+    public void draw(Batch batch, float parentAlpha) {
+        batch.draw(earthRegion, 167, 586);
     }
 }

@@ -1,7 +1,7 @@
 package com.rensadex.mrdudec;
 
-import c.a.a.w.m;
-import c.a.a.z.a.b_2;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -12,11 +12,11 @@ import com.rensadex.mrdudec.shop.Assets;
 /**
  * One-shot animation from boom.png that plays a sound when placed.
  */
-public class ExplosionActor extends b_2 {
+public class ExplosionActor extends Actor {
 
     private final Animation<TextureRegion> animation;
-    private final m boomTexture = Assets.get().load("boom.png", m.class);
-    private final c.a.a.t.b_2 poofSound = Assets.get().load("sfx/poof.ogg", c.a.a.t.b_2.class);
+    private final Texture boomTexture = Assets.get().get("boom.png", Texture.class);
+    private final com.badlogic.gdx.audio.Sound poofSound = Assets.get().get("sfx/poof.ogg", com.badlogic.gdx.audio.Sound.class);
     private final TextureRegion[] frames = new TextureRegion[10];
     private float stateTime;
     private Vector2 position = new Vector2();
@@ -35,26 +35,26 @@ public class ExplosionActor extends b_2 {
     }
 
     @Override
-    public void a(float delta) {
-        super.a(delta);
+    public void act(float delta) {
+        super.act(delta);
         stateTime += delta;
-        if (animation.c(stateTime)) {
+        if (animation.isAnimationFinished(stateTime)) {
             // stateTime is reset before y(), so a reused actor starts again from frame 0.
             stateTime = 0;
-            y();
+            remove();
         }
     }
 
     @Override
-    public void a(float x, float y) {
+    public void setPosition(float x, float y) {
         // Every call plays the sound, so placing the actor twice plays it twice.
-        poofSound.l();
-        position.a(x, y);
+        poofSound.play();
+        position.set(x, y);
     }
 
     @Override
-    public void a(Batch batch, float parentAlpha) {
-        TextureRegion currentFrame = animation.a(stateTime, true);
-        batch.a(currentFrame, position.k, position.l);
+    public void draw(Batch batch, float parentAlpha) {
+        TextureRegion currentFrame = animation.getKeyFrame(stateTime, true);
+        batch.draw(currentFrame, position.x, position.y);
     }
 }

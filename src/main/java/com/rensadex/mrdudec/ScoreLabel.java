@@ -19,8 +19,8 @@ public class ScoreLabel extends Actor {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         // x 0 with width 1080 gives the layout the whole screen width.
-        TextDrawer.draw(batch, GameState.get().sprite, text,
-                0, getY(), 0.9f, Color.e, 1080, 1);
+        TextDrawer.drawText(batch, GameState.get().sprite, text,
+                0, getY(), 0.9f, Color.WHITE, 1080, 1);
     }
 
     public void setText(String text) {

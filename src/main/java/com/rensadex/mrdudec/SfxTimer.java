@@ -43,7 +43,7 @@ public class SfxTimer {
         // of them runs.
         if (timer >= limit) {
             game.saveProgress();
-            sound.h();
+            sound.stop();
         }
     }
 
@@ -53,13 +53,13 @@ public class SfxTimer {
      */
     public void playSound(int level) {
         if (sound != null) {
-            sound.a();
-            sound.h();
+            sound.dispose();
+            sound.stop();
             sound = null;
         }
 
         sound = Gdx.audio.newMusic(Gdx.files.internal("sfx/" + level + ".ogg"));
-        sound.b(1f);
+        sound.setVolume(1f);
         sound.play();
         sound.setLooping(true);
     }
@@ -75,7 +75,7 @@ public class SfxTimer {
     public void start() {
         limit = 0.8f;
         // Track files are one-based: level 0 plays sfx/1.ogg.
-        playCount = GameState.get().level + 1;
+        playCount = GameState.get().currentMusic + 1;
         playSound(playCount);
 
         speedAccumulator = 0;

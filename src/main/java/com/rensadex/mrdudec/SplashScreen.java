@@ -30,7 +30,7 @@ public class SplashScreen extends Actor {
     @Override
     public void act(float delta) {
         super.act(delta);
-        logo.a(offset);
+        logo.rotate(offset);
         // offset falls by 0.3 every frame without using delta or a limit, so it keeps growing for
         // as long as the actor acts.
         offset -= 0.3f;

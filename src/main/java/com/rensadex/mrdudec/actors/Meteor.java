@@ -26,14 +26,14 @@ public class Meteor extends Actor {
 		// frame.
 		this.spinSpeed = (100 + rnd.nextInt(200)) * (-1);
 
-		this.sprite = new Sprite(Assets.get().atlasY.a("meteor", rnd.nextInt(3)));
+		this.sprite = new Sprite(Assets.get().atlasY.findRegion("meteor", rnd.nextInt(3)));
 		// nextInt throws if 1000 minus sprite.p() truncates to zero or less, so that value must
 		// stay below 999.
-		this.sprite.b(rnd.nextInt((int) (1000f - sprite.p())), 2400f);
+		this.sprite.setPosition(rnd.nextInt((int) (1000f - sprite.getWidth())), 2400f);
 		// Takes 3 to 6 taps to destroy.
 		this.hitsLeft = 3 + rnd.nextInt(4);
-		this.bounds = new Rectangle(sprite.q(), sprite.r(),
-				sprite.p(), sprite.l());
+		this.bounds = new Rectangle(sprite.getX(), sprite.getY(),
+				sprite.getWidth(), sprite.getHeight());
 
 		float dXScale = 0f;
 		// Maps 0..4 to 0.5..0.9 in steps of 0.1; the initial 0f is never kept.
@@ -61,21 +61,21 @@ public class Meteor extends Actor {
 		if (rnd.nextBoolean())
 			drift *= -1;
 
-		sprite.e(dXScale);
+		sprite.setScale(dXScale);
 
-		this.a(new ActorGestureListener() {
+		this.addListener(new ActorGestureListener() {
 			@Override
-			public void c(InputEvent event, float x, float y, int pointer, int button) {
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				hitsLeft--;
 				// Only the tap that brings the count to exactly zero destroys the meteor; later
 				// taps go negative and do not repeat it.
 				if (hitsLeft == 0) {
-					Meteor.this.y();
-					screen.showHitEffect(event.q(), event.r());
+					Meteor.this.remove();
+					screen.showHitEffect(event.getStageX(), event.getStageY());
 					GameState.get().meteorsDestroyed++;
 				}
 				// 20 points on every tap, including the destroying one.
-				screen.addPoints(event.q(), event.r(), 20);
+				screen.addPoints(event.getStageX(), event.getStageY(), 20);
 			}
 		});
 	}
@@ -85,20 +85,20 @@ public class Meteor extends Actor {
     }
 
     @Override
-	public void a(float delta) {
-		super.a(delta);
-		sprite.i(delta * spinSpeed);
-		sprite.a(drift);
-		bounds.a(sprite.q(), sprite.r(), sprite.p(), sprite.l());
-		this.b(sprite.q(), sprite.r(), sprite.p(), sprite.l());
+	public void act(float delta) {
+		super.act(delta);
+		sprite.translateY(delta * spinSpeed);
+		sprite.rotate(drift);
+		bounds.set(sprite.getX(), sprite.getY(), sprite.getWidth(), sprite.getHeight());
+		this.setBounds(sprite.getX(), sprite.getY(), sprite.getWidth(), sprite.getHeight());
 
-		if (sprite.r() < -100f) {
-			this.y();
+		if (sprite.getY() < -100f) {
+			this.remove();
 		}
 	}
 
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		sprite.a(batch);
+		sprite.draw(batch);
 	}
 }

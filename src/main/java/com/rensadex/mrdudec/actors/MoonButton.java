@@ -12,15 +12,15 @@ import com.rensadex.mrdudec.shop.GameState;
 
 public class MoonButton extends Actor {
 
-	private final TextureAtlas.AtlasRegion moonRegion = Assets.get().atlasY.b("moon");
+	private final TextureAtlas.AtlasRegion moonRegion = Assets.get().atlasY.findRegion("moon");
 
 	public MoonButton(final GameScreen2 screen) {
 		// The 829, 83 position is repeated in draw and must be kept in step.
-		this.b(829, 83, moonRegion.b(), moonRegion.a());
+		this.setBounds(829, 83, moonRegion.getRegionWidth(), moonRegion.getRegionHeight());
 
-		a(new ActorGestureListener() {
+		addListener(new ActorGestureListener() {
 			@Override
-			public void b(InputEvent event, float x, float y, int pointer, int button) {
+			public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				// Each gesture flips moon mode and clears the screen's entities.
 				GameState.get().moonMode = !GameState.get().moonMode;
                 screen.clearEntities();
@@ -31,6 +31,6 @@ public class MoonButton extends Actor {
 
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		batch.a(moonRegion, 829, 83);
+		batch.draw(moonRegion, 829, 83);
 	}
 }

@@ -31,11 +31,11 @@ public class Satellite extends Actor {
 		// Spin ranges -299..-100, as for Meteor.
 		this.spin = (100 + random.nextInt(200)) * (-1);
 
-		this.sprite = new Sprite(Assets.get().atlasY.a("sat", rnd.nextInt(2)));
+		this.sprite = new Sprite(Assets.get().atlasY.findRegion("sat", rnd.nextInt(2)));
 		// nextInt throws if 1000 minus sprite.p() truncates to zero or less.
-		this.sprite.b(rnd.nextInt((int) (1000f - sprite.p())), 2000f);
-		this.bounds = new Rectangle(sprite.q(), sprite.r(),
-				sprite.p(), sprite.l());
+		this.sprite.setPosition(rnd.nextInt((int) (1000f - sprite.getWidth())), 2000f);
+		this.bounds = new Rectangle(sprite.getX(), sprite.getY(),
+				sprite.getWidth(), sprite.getHeight());
 
 		float dXScale = 0f;
 
@@ -65,9 +65,9 @@ public class Satellite extends Actor {
 		if (rnd.nextBoolean())
 			drift *= -1;
 
-		sprite.e(dXScale);
+		sprite.setScale(dXScale);
 
-		a(new InputListener() {
+		addListener(new InputListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				// Returning false leaves the touch unhandled, so this listener gets no later drag
@@ -82,14 +82,14 @@ public class Satellite extends Actor {
     }
 
     @Override
-	public void a(float delta) {
-		super.a(delta);
-		sprite.i(delta * spin);
-		sprite.a(drift);
-		bounds.a(sprite.q(), sprite.r(), sprite.p(), sprite.l());
+	public void act(float delta) {
+		super.act(delta);
+		sprite.translateY(delta * spin);
+		sprite.rotate(drift);
+		bounds.set(sprite.getX(), sprite.getY(), sprite.getWidth(), sprite.getHeight());
 
-		if (sprite.r() < -100f) {
-			this.y();
+		if (sprite.getY() < -100f) {
+			this.remove();
 			// Adds 1 to 4 points, once, when the satellite passes below -100.
 			GameState.get().satelliteScore += random.nextInt(4) + 1;
 		}
@@ -97,6 +97,6 @@ public class Satellite extends Actor {
 
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		sprite.a(batch);
+		sprite.draw(batch);
 	}
 }

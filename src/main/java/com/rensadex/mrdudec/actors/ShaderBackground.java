@@ -19,63 +19,63 @@ public class ShaderBackground extends Actor {
      * This field initializer runs before the constructor body, so the check on shader.x() below
      * already sees the loaded program.
      */
-    private final ShaderProgram shader = new ShaderProgram(Gdx.e.b("shader/vertex.shader"), Gdx.e.b("shader/fragment.shader"));
+    private final ShaderProgram shader = new ShaderProgram(Gdx.files.internal("shader/vertex.shader"), Gdx.files.internal("shader/fragment.shader"));
     private final FrameBuffer frameBuffer;
     private final TextureRegion screenRegion;
 
     private Texture camera;
 
     public ShaderBackground() {
-        if (!shader.x()) {
-            System.err.println(shader.w());
+        if (!shader.isCompiled()) {
+            System.err.println(shader.getLog());
             // On a failed check the log text goes to stderr and the process ends with exit status
             // 0.
             System.exit(0);
         }
-        if (shader.w().length() != 0)
-            System.out.println(shader.w());
+        if (shader.getLog().length() != 0)
+            System.out.println(shader.getLog());
 
         Pixmap p = new Pixmap(1080, 1920, Pixmap.Format.RGBA8888);
-        p.a(Color.i);
-        p.v();
+        p.setColor(Color.BLACK);
+        p.fill();
         camera = new Texture(p);
-        p.a();
+        p.dispose();
 
         // One eighth of the window in each dimension, e.g. a 1080x1920 window gives 135x240; draw
         // stretches it back to 1080x1920.
-        frameBuffer = new FrameBuffer(Pixmap.Format.RGBA8888, Gdx.b.getWidth() / 8, Gdx.b.getHeight() / 8, false);
-        screenRegion = new TextureRegion(frameBuffer.w());
+        frameBuffer = new FrameBuffer(Pixmap.Format.RGBA8888, Gdx.graphics.getWidth() / 8, Gdx.graphics.getHeight() / 8, false);
+        screenRegion = new TextureRegion(frameBuffer.getColorBufferTexture());
     }
 
 
     @Override
-    public void a(float delta) {
+    public void act(float delta) {
         // Total elapsed time passed as the "time" uniform; it is never reset.
         t += delta;
 
         // This local shadows the Texture field of the same name, so the field is read below as
         // this.camera.
-        Camera camera = r().F().b();
-        camera.a();
+        Camera camera = getStage().getViewport().getCamera();
+        camera.update();
 
-        Batch batch = r().B();
-        batch.b(camera.f);
-        batch.s();
+        Batch batch = getStage().getBatch();
+        batch.setProjectionMatrix(camera.combined);
+        batch.begin();
 
-        frameBuffer.s();
-        shader.s();
-        shader.a("time", t);
-        shader.a("resolution", new float[]{140, 210}, 0, 2);
-        shader.n();
-        batch.a(shader);
-        batch.a(this.camera, 0, 0);
-        batch.a((ShaderProgram) null);
-        batch.n();
-        frameBuffer.n();
+        frameBuffer.begin();
+        shader.begin();
+        shader.setUniformf("time", t);
+        shader.setUniform2fv("resolution", new float[]{140, 210}, 0, 2);
+        shader.end();
+        batch.setShader(shader);
+        batch.draw(this.camera, 0, 0);
+        batch.setShader((ShaderProgram) null);
+        batch.end();
+        frameBuffer.end();
     }
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        batch.a(screenRegion, 0, 0, 1080, 1920);
+        batch.draw(screenRegion, 0, 0, 1080, 1920);
     }
 }

@@ -14,7 +14,7 @@ public class CloseButton extends Actor
 
 	public CloseButton()
 	{
-		closeIcon = Assets.get().atlasA.findRegion("close");
+		closeIcon = Assets.get().moreAtlas.findRegion("close");
 
 		// The hit area is the icon plus 20 px on each side. Draw offsets the icon by 20 so it sits
 		// inside that area.
@@ -24,9 +24,9 @@ public class CloseButton extends Actor
 			@Override
 			public void tap(final InputEvent event, final float x, final float y, final int pointer, final int button)
 			{
-				// This removes the whole containing group, not just this button, and unpauses the
+				// This closes the whole containing list, not just this button, and unpauses the
 				// game.
-				getParent().remove();
+				((com.rensadex.mrdudec.shop.Closeable) getParent()).close();
 				GameState.get().paused = false;
 			}
 		});

@@ -14,7 +14,7 @@ public class DeveloperLinkButton extends Actor
 
 	public DeveloperLinkButton()
 	{
-		label = Assets.get().atlasA.findRegion("more_text_ru");
+		label = Assets.get().moreAtlas.findRegion("more_text_ru");
 
 		// Unlike the close button, these bounds match the label with no padding. Draw uses the
 		// same 280, 260 origin so the touch area covers the label exactly.

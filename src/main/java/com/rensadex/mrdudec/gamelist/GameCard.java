@@ -35,8 +35,8 @@ public class GameCard extends Actor
 		// Two columns 466 px apart, with rows 435 px apart going down the screen. Column 1, row 1
 		// sits at (657, 965).
 		this.position = new Vector2(191 + 466 * column, 1400 - 435 * row);
-		this.normalTint = Color.e;
-		this.hoverTint = Color.i;
+		this.normalTint = Color.WHITE;
+		this.hoverTint = Color.BLACK;
 
 		final GlyphLayout layout = new GlyphLayout();
 		// The font is shared, so the half scale applies only while measuring and is put back to 1
@@ -78,7 +78,7 @@ public class GameCard extends Actor
 	{
 		final Pixmap pixmap = new Pixmap(image.getWidth() + 40, image.getHeight() + 40,
 			Pixmap.Format.RGBA8888);
-		pixmap.setColor(Color.l);
+		pixmap.setColor(Color.BLUE);
 		pixmap.fill();
 		cache = new Texture(pixmap);
 		pixmap.dispose();

@@ -37,19 +37,10 @@ public class GameListLoader
 	 */
 	private void loadImages()
 	{
-		for (Actor a : screen.getChildren())
-		{
-			if (a != null) a.remove();
-		}
-
-		// Every existing child of the screen is detached first, so the cards become its only
-		// children.
-		screen.getChildren().clear();
-
 		for (int i = 0; i < games.length; i++)
 		{
 			// Skip the entry that points to this game itself
-			if(!games[i].getLink().contains(game.getHost().getPackageName())){
+			if(!games[i].getLink().contains(game.getHost().getAppPackage())){
 			final Net.HttpRequest request = new Net.HttpRequest(Net.HttpMethods.GET);
 			request.setUrl(games[i].getImage());
 			final int index = i;
@@ -94,6 +85,11 @@ public class GameListLoader
 				{
 					throwable.printStackTrace();
 				}
+
+				@Override
+				public void cancelled()
+				{
+				}
 			});
 			}
 		}
@@ -104,7 +100,7 @@ public class GameListLoader
 	public void requestGames()
 	{
 		Net.HttpRequest request = new Net.HttpRequest(Net.HttpMethods.GET);
-		request.setUrl("https://catalog.example/h/games.json");
+		request.setUrl(System.getProperty("mrdudec.catalog.url", "https://catalog.example/h/games.json"));
 
 		Gdx.net.sendHttpRequest(request, new Net.HttpResponseListener()
 		{
@@ -123,7 +119,7 @@ public class GameListLoader
 
 				else{
 					System.out.println("Ошибка загрузки данных. Код: " + httpResponse.getStatus().getStatusCode());
-					game.getHost().showMessage("Ошибка загрузки данных. Код: " + httpResponse.getStatus().getStatusCode());
+					game.getHost().showToast("Ошибка загрузки данных. Код: " + httpResponse.getStatus().getStatusCode());
 				}
 			}
 
@@ -131,6 +127,11 @@ public class GameListLoader
 			public void failed(final Throwable throwable)
 			{
 				throwable.printStackTrace();
+			}
+
+			@Override
+			public void cancelled()
+			{
 			}
 		});
 	}

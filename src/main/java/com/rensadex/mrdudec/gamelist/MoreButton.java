@@ -14,7 +14,7 @@ public class MoreButton extends Actor
 
 	public MoreButton()
 	{
-		moreIcon = Assets.get().atlasA.findRegion("more");
+		moreIcon = Assets.get().moreAtlas.findRegion("more");
 	}
 
 	@Override

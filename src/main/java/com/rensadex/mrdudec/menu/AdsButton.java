@@ -23,12 +23,12 @@ public class AdsButton extends Actor {
     private AtlasRegion newBadge;
 
     public AdsButton(final GameScreen game, MainMenuScreen screen, final Sound clickSound) {
-        region = Assets.get().atlasZ.findRegion("round", 2);
+        region = Assets.get().menuAtlas.findRegion("round", 2);
 
         // A missing profile key counts as true, so the "new" badge shows until the first tap
         // stores false.
         if (GameState.get().profile.getBoolean("ads_btn_new", true)) {
-            newBadge = Assets.get().atlasZ.findRegion("new");
+            newBadge = Assets.get().menuAtlas.findRegion("new");
         }
 
         // The actor colour doubles as the label's text colour in draw.
@@ -37,7 +37,7 @@ public class AdsButton extends Actor {
 
         addListener(new ActorGestureListener() {
             @Override
-            public void c(InputEvent event, float x, float y, int pointer, int button) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 clickSound.play();
                 if (newBadge != null) {
                     GameState.get().profile.putBoolean("ads_btn_new", false);
@@ -65,10 +65,10 @@ public class AdsButton extends Actor {
         GameState.get().sprite.getData().setScale(0.8f);
         GameState.get().sprite.setColor(getColor());
 
-        if (!GameState.get().profile.isPurchased(ProductCatalog.AdKeys.NO_ADS)) {
+        if (!GameState.get().profile.getBoolean(ProductCatalog.noAds.key)) {
             GameState.get().sprite.draw(batch, "NO ADS", getX() + 92, getY() + 130);
         } else {
-            if (!GameState.get().profile.isPurchased(ProductCatalog.UnlockKeys.NIGHT_MODE)) {
+            if (!GameState.get().profile.getBoolean(ProductCatalog.hat.key)) {
                 GameState.get().sprite.draw(batch, "ШАПКА", getX() + 92, getY() + 130);
             } else {
                 GameState.get().sprite.draw(batch, "ДУДКИ", getX() + 92, getY() + 130);
@@ -76,7 +76,7 @@ public class AdsButton extends Actor {
         }
 
         // Font scale is set back to 1.0 after the label, because the font is shared.
-        GameState.get().sprite.setColor(Color.e);
+        GameState.get().sprite.setColor(Color.WHITE);
         GameState.get().sprite.getData().setScale(1.0f);
     }
 }

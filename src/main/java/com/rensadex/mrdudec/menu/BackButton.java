@@ -20,7 +20,7 @@ public class BackButton extends Actor {
     private final Vector2 position;
 
     public BackButton(final GameScreen game) {
-        region = Assets.get().atlasZ.findRegion("exit_btn");
+        region = Assets.get().menuAtlas.findRegion("exit_btn");
         clickSound = Assets.get().get("sfx/click.ogg", Sound.class);
         // Centred on 540, half the 1080 width. The int region width makes /2 drop any odd pixel.
         position = new Vector2(540 - region.getRegionWidth() / 2, 140);
@@ -29,12 +29,12 @@ public class BackButton extends Actor {
         setTouchable(Touchable.enabled);
         addListener(new ActorGestureListener() {
             @Override
-            public void c(InputEvent event, float x, float y, int pointer, int button) {
-                super.c(event, x, y, pointer, button);
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                super.touchUp(event, x, y, pointer, button);
                 clickSound.play();
                 // Qualified with BackButton.this so the call targets the button, not the anonymous
                 // listener.
-                BackButton.this.q().y();
+                BackButton.this.getParent().remove();
                 game.resume();
             }
         });

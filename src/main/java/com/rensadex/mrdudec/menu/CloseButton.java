@@ -32,7 +32,7 @@ public class CloseButton extends Actor {
         this.wide = wide;
         this.game = game;
         this.screen = screen;
-        region = Assets.get().atlasZ.findRegion("exit_btn");
+        region = Assets.get().menuAtlas.findRegion("exit_btn");
 
         sprite = new Sprite(region);
         clickSound = Assets.get().get("sfx/click.ogg", Sound.class);
@@ -43,8 +43,8 @@ public class CloseButton extends Actor {
 
         addListener(new ActorGestureListener() {
             @Override
-            public void c(InputEvent event, float x, float y, int pointer, int button) {
-                super.c(event, x, y, pointer, button);
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                super.touchUp(event, x, y, pointer, button);
                 clickSound.play();
                 close();
             }
@@ -82,7 +82,7 @@ public class CloseButton extends Actor {
             screen.hide();
 
             // Posting defers resume until the host runs it, after this tap handler has returned.
-            screen.getHost().post(new Runnable() {
+            com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
                     game.resume();
@@ -90,17 +90,17 @@ public class CloseButton extends Actor {
             });
             GameState.get().purchases.closeGame();
         } else {
-            q().y();
+            getParent().remove();
             game.showMenu();
         }
         // In wide mode this runs in addition to whichever branch above ran.
         if (wide) {
-            q().y();
+            getParent().remove();
             game.resume();
         }
     }
 
     public void setAlpha(float alpha) {
-        sprite.e(alpha);
+        sprite.setScale(alpha);
     }
 }

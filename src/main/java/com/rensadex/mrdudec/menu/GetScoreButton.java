@@ -17,12 +17,12 @@ public class GetScoreButton extends Actor {
     private final AtlasRegion region;
 
     public GetScoreButton(final AchievementService service, final Sound clickSound) {
-        region = Assets.get().atlasZ.findRegion("get_score_btn");
+        region = Assets.get().menuAtlas.findRegion("get_score_btn");
         setBounds(167, 112, region.getRegionWidth(), region.getRegionHeight());
 
         addListener(new ActorGestureListener() {
             @Override
-            public void c(InputEvent event, float x, float y, int pointer, int button) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 clickSound.play();
                 // The submit happens before showScore, so the score view opens after the service
                 // has been asked to submit.

@@ -30,7 +30,7 @@ public class MoreGamesButton extends Actor {
         this.game = game;
         highlightColor = new Color(0x1e99d3ff);
 
-        region = Assets.get().atlasZ.findRegion("round", 1);
+        region = Assets.get().menuAtlas.findRegion("round", 1);
         // The click plays once when the button is built, not on each tap.
         clickSound.play();
 
@@ -41,7 +41,7 @@ public class MoreGamesButton extends Actor {
 
         addListener(new ActorGestureListener() {
             @Override
-            public void b(InputEvent event, float x, float y, int pointer, int button) {
+            public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // spawnTimer is reset on every tap, whether or not the list is ready.
                 GameState.get().spawnTimer = 0;
 

@@ -27,14 +27,14 @@ public class MusicButton extends Actor {
 
         setTouchable(Touchable.enabled);
         musicScreen = new MusicScreen(game);
-        region = Assets.get().atlasZ.findRegion("round");
+        region = Assets.get().menuAtlas.findRegion("round");
 
         setBounds(570, 315, region.getRegionWidth(), region.getRegionHeight());
 
         addListener(new ActorGestureListener() {
             @Override
-            public void c(InputEvent event, float x, float y, int pointer, int button) {
-                super.c(event, x, y, pointer, button);
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                super.touchUp(event, x, y, pointer, button);
                 // The menu is hidden and its header exited before the screen changes. refresh runs
                 // only after musicScreen is the current screen.
                 screen.hide();

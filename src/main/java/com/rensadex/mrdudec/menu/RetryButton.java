@@ -20,7 +20,7 @@ public class RetryButton extends Actor {
     private final Sound clickSound;
 
     public RetryButton(final GameScreen game, final GameOverPanel screen) {
-        region = Assets.get().atlasZ.findRegion("retry_btn");
+        region = Assets.get().menuAtlas.findRegion("retry_btn");
         clickSound = Assets.get().get("sfx/click.ogg", Sound.class);
 
         setBounds(110, 203, region.getRegionWidth(), region.getRegionHeight());
@@ -28,11 +28,11 @@ public class RetryButton extends Actor {
 
         addListener(new ActorGestureListener() {
             @Override
-            public void c(InputEvent event, float x, float y, int pointer, int button) {
-                super.c(event, x, y, pointer, button);
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                super.touchUp(event, x, y, pointer, button);
                 clickSound.play();
-                // showGameOver is queued on the panel's host, so restartGame below runs before it.
-                screen.getHost().post(new Runnable() {
+                // showGameOver is posted to the render thread, so restartGame below runs before it.
+                com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
                         game.showGameOver();

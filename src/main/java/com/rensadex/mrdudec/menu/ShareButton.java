@@ -12,7 +12,7 @@ import com.rensadex.mrdudec.shop.GameState;
 import com.rensadex.mrdudec.shop.MenuScreen;
 
 /**
- * Until markShared is called, a tap opens the video. Afterwards it ends the game with the stored
+ * Until markShared is called, a tap shares the game. Afterwards it shares the stored
  * score. openShare runs either way.
  */
 public class ShareButton extends Actor {
@@ -22,7 +22,7 @@ public class ShareButton extends Actor {
     private int score;
 
     public ShareButton(final MenuScreen menu, final Sound clickSound) {
-        region = Assets.get().atlasZ.findRegion("share_btn");
+        region = Assets.get().menuAtlas.findRegion("share_btn");
         position = new Vector2(739, 112);
         // Bounds follow position. moveTo and moveToY reset both together so the hit area stays
         // under the image.
@@ -31,14 +31,14 @@ public class ShareButton extends Actor {
 
         addListener(new ActorGestureListener() {
             @Override
-            public void b(InputEvent event, float x, float y, int pointer, int button) {
+            public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 clickSound.play();
 
                 if (shared) {
                     // score is whatever setScore last stored, 0 if it was never called.
-                    menu.endGame(score);
+                    menu.shareScore(score);
                 } else {
-                    menu.openVideo();
+                    menu.shareGame();
                 }
                 GameState.get().purchases.openShare();
             }

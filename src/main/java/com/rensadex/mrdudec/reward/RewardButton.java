@@ -29,11 +29,11 @@ public class RewardButton extends Actor
 		// set yet.
 		rollReward();
 
-		this.rewardIcon = Assets.get().atlasZ.findRegion("rewardbtn");
-		this.dudIcon = Assets.get().atlasZ.findRegion("dud");
+		this.rewardIcon = Assets.get().menuAtlas.findRegion("rewardbtn");
+		this.dudIcon = Assets.get().menuAtlas.findRegion("dud");
 
 		this.badgeColor = new Color(0xF8D71DFF);
-		this.textColor = Color.e;
+		this.textColor = Color.WHITE;
 
 		this.setBounds(329, 736, rewardIcon.getRegionWidth(), rewardIcon.getRegionHeight());
 		this.addListener(new ActorGestureListener()
@@ -43,7 +43,7 @@ public class RewardButton extends Actor
 			{
 				// The callback reads points when it fires, so a rollReward in between changes the
 				// amount granted.
-				menuScreen.setRewardCallback(new Callback()
+				menuScreen.showRewardedAd(new Callback()
 				{
 					@Override
 					public void onFirst()
@@ -62,7 +62,7 @@ public class RewardButton extends Actor
 						game.getPauseScreen().getRewardPanel().hide();
 					}
 				});
-				GameState.get().purchases.showRewardedAd();
+				GameState.get().purchases.openVideo();
 			}
 		});
 	}

@@ -27,11 +27,11 @@ public class ExitConfirmScreen extends Group {
 
     public ExitConfirmScreen(final GameScreen game) {
         // Atlas regions are looked up once here and reused on every draw.
-        this.exitRoundRegion = Assets.get().uiAtlas.findRegion("exit_round");
+        this.exitRoundRegion = Assets.get().menuAtlas.findRegion("exit_round");
         this.textColor = new Color(-120119809);
         this.whiteColor = Color.WHITE;
-        this.yesButtonRegion = Assets.get().uiAtlas.findRegion("yes_btn");
-        this.exitButton = new Sprite(Assets.get().uiAtlas.findRegion("exit_btn"));
+        this.yesButtonRegion = Assets.get().menuAtlas.findRegion("yes_btn");
+        this.exitButton = new Sprite(Assets.get().menuAtlas.findRegion("exit_btn"));
         this.exitButton.setScale(0.7889908f);
         this.exitButton.setPosition(648.0f, 1025.0f);
         Actor backgroundCatcher = new Actor();

@@ -61,6 +61,13 @@ public class MainMenuScreen extends Group implements Closeable {
         }
     }
 
+    /**
+     * Takes the menu off the screen before another screen replaces it.
+     */
+    public void hide() {
+        remove();
+    }
+
     public DudeActor getHeader() {
         return header;
     }

@@ -100,12 +100,12 @@ public class MusicTrackItem extends Actor {
     }
 
     private void purchase() {
-        // Clamped so the stored "score" balance is never negative.
+        // Clamped so the stored "dudki" balance is never negative.
         GameState.get().coins -= this.price;
         if (GameState.get().coins < 0) {
             GameState.get().coins = 0;
         }
-        GameState.get().profile.putInteger("score", GameState.get().coins);
+        GameState.get().profile.putInteger("dudki", GameState.get().coins);
         GameState.get().profile.putBoolean("m" + index, true);
         this.unlocked = true;
         this.buySound.play();
@@ -120,7 +120,7 @@ public class MusicTrackItem extends Actor {
         select();
         GameState.get().profile.flush();
         Achievements.checkMusicAchievements();
-        GameState.get().purchases.logEvent("music_" + this.index);
+        GameState.get().purchases.buyItem("music_" + this.index);
     }
 
     public boolean isSelected() {
@@ -206,12 +206,12 @@ public class MusicTrackItem extends Actor {
         position.y = y;
     }
 
-    public void slideOut(boolean removeWhenDone) {
+    public void slideDown(boolean removeWhenDone) {
         this.removeWhenDone = removeWhenDone;
         this.movingOut = true;
     }
 
-    public void slideIn(boolean removeWhenDone) {
+    public void slideUp(boolean removeWhenDone) {
         this.removeWhenDone = removeWhenDone;
         this.movingIn = true;
     }

@@ -42,7 +42,7 @@ public class ShopScreen extends Group implements Closeable {
         pixmap.setColor(new Color(252645375));
         pixmap.fill();
         this.camera = new Texture(pixmap);
-        this.exitButton = new Sprite(Assets.get().uiAtlas.findRegion("exit_btn"));
+        this.exitButton = new Sprite(Assets.get().menuAtlas.findRegion("exit_btn"));
         this.exitButton.setOrigin(0.0f, 0.0f);
         this.exitButton.setScale(0.42f);
         this.exitButton.setPosition(494.0f, 82.0f);
@@ -135,11 +135,11 @@ public class ShopScreen extends Group implements Closeable {
             this.item = item;
             setColor(new Color(1907449087));
             this.cost = item.cost;
-            this.coinRegion = Assets.get().uiAtlas.findRegion("dud");
+            this.coinRegion = Assets.get().menuAtlas.findRegion("dud");
             this.iconX = 0;
             this.hatX = 0;
             // The purchase callback marks the product owned under its string name, adds its coin
-            // reward to totalCoins and saves it, then closes the shop.
+            // reward to coins and saves it, then closes the shop.
             addListener(new ActorGestureListener() {
                 @Override
                 public void tap(InputEvent event, float x, float y, int count, int button) {
@@ -148,8 +148,8 @@ public class ShopScreen extends Group implements Closeable {
                         public void run() {
                             GameState.get().profile.putBoolean(item.toString(), true);
                             if (item.reward > 0) {
-                                GameState.get().totalCoins += item.reward;
-                                GameState.get().profile.putInteger("dudki", GameState.get().totalCoins);
+                                GameState.get().coins += item.reward;
+                                GameState.get().profile.putInteger("dudki", GameState.get().coins);
                                 GameState.get().profile.flush();
                             }
                             close();
@@ -190,7 +190,7 @@ public class ShopScreen extends Group implements Closeable {
                         if (item.key.equals(ProductCatalog.coins1000Hat.key)) {
                             this.subtitleText = null;
                             this.priceText = "1000      +       ";
-                            this.hatImage = new Sprite(Assets.get().hatAtlas.findRegion("hat", 12));
+                            this.hatImage = new Sprite(Assets.get().merchAtlas.findRegion("hat", 12));
                             this.hatImage.setOrigin(0.0f, 0.0f);
                             this.hatImage.setScale(0.4f);
                             this.iconX = 550;
@@ -211,7 +211,7 @@ public class ShopScreen extends Group implements Closeable {
                             this.subtitleText = "БЕЗ РЕКЛАМЫ                                   ";
                             this.priceText = "              + 1000      +";
                             this.iconX = 710;
-                            this.hatImage = new Sprite(Assets.get().hatAtlas.findRegion("hat", 12));
+                            this.hatImage = new Sprite(Assets.get().merchAtlas.findRegion("hat", 12));
                             this.hatImage.setOrigin(0.0f, 0.0f);
                             this.hatImage.setScale(0.4f);
                             this.hatX = 800;

@@ -28,75 +28,75 @@ public class LoadingScreen extends GameStage {
 		this.config = config;
 
 		// Same 1080 by 1920 values as MainScreen and the actors' hard-coded positions.
-		a(new com.badlogic.gdx.utils.w0.b_2(1080, 1920));
+		setViewport(new com.badlogic.gdx.utils.viewport.StretchViewport(1080, 1920));
 
 		loader = new SplashScreen();
-		a(loader);
+		addActor(loader);
 
 		// Assets are queued only when loader.w() returns true.
-		if (loader.w()) {
+		if (loader.hasParent()) {
 			loadAssets();
 		}
 	}
 
 	private void loadAssets() {
-		Assets.get().v();
+		Assets.get().clear();
 
 		TextureLoader.TextureParameter param = new TextureLoader.TextureParameter();
-		param.c_4 = true;
+		param.genMipMaps = true;
 
-        Assets.get().a("sc_1.png", Texture.class, param);
-        Assets.get().a("sc_2.png", Texture.class, param);
-        Assets.get().a("sc_3.png", Texture.class, param);
-        Assets.get().a("sc_4.png", Texture.class, param);
-		Assets.get().a("dudec.png", Texture.class, param);
-		Assets.get().a("boom.png", Texture.class, param);
-		Assets.get().a("s1.png", Texture.class, param);
-		Assets.get().a("s2.png", Texture.class, param);
+        Assets.get().load("sc_1.png", Texture.class, param);
+        Assets.get().load("sc_2.png", Texture.class, param);
+        Assets.get().load("sc_3.png", Texture.class, param);
+        Assets.get().load("sc_4.png", Texture.class, param);
+		Assets.get().load("dudec.png", Texture.class, param);
+		Assets.get().load("boom.png", Texture.class, param);
+		Assets.get().load("s1.png", Texture.class, param);
+		Assets.get().load("s2.png", Texture.class, param);
 		// These atlas names must match the ones fetched in c once loading finishes.
-		Assets.get().b("merch.a", TextureAtlas.class);
-		Assets.get().b("sat.a", TextureAtlas.class);
-		Assets.get().b("menu.a", TextureAtlas.class);
-		Assets.get().b("more.a", TextureAtlas.class);
-		Assets.get().a("bandr.png", Texture.class, param);
-		Assets.get().a("check_in_app/back.png", Texture.class, param);
-		Assets.get().a("check_in_app/star.png", Texture.class, param);
-		Assets.get().a("check_in_app/button_back.png", Texture.class, param);
+		Assets.get().load("merch.a", TextureAtlas.class);
+		Assets.get().load("sat.a", TextureAtlas.class);
+		Assets.get().load("menu.a", TextureAtlas.class);
+		Assets.get().load("more.a", TextureAtlas.class);
+		Assets.get().load("bandr.png", Texture.class, param);
+		Assets.get().load("check_in_app/back.png", Texture.class, param);
+		Assets.get().load("check_in_app/star.png", Texture.class, param);
+		Assets.get().load("check_in_app/button_back.png", Texture.class, param);
 		BitmapFontLoader.BitmapFontParameter fontParam = new BitmapFontLoader.BitmapFontParameter();
-		fontParam.c_4 = true;
+		fontParam.genMipMaps = true;
 		// Both e and d are set to Linear for the two fonts.
-		fontParam.e = fontParam.d = Texture.TextureFilter.Linear;
-		Assets.get().a("font/font.fnt", BitmapFont.class, fontParam);
-		Assets.get().a("font/font_new.fnt", BitmapFont.class, fontParam);
+		fontParam.magFilter = fontParam.minFilter = Texture.TextureFilter.Linear;
+		Assets.get().load("font/font.fnt", BitmapFont.class, fontParam);
+		Assets.get().load("font/font_new.fnt", BitmapFont.class, fontParam);
 
-		Assets.get().b("sfx/click.ogg", c.a.a.t.b_2.class);
-		Assets.get().b("sfx/buy.ogg", c.a.a.t.b_2.class);
-		Assets.get().b("sfx/poof.ogg", c.a.a.t.b_2.class);
+		Assets.get().load("sfx/click.ogg", com.badlogic.gdx.audio.Sound.class);
+		Assets.get().load("sfx/buy.ogg", com.badlogic.gdx.audio.Sound.class);
+		Assets.get().load("sfx/poof.ogg", com.badlogic.gdx.audio.Sound.class);
 	}
 
 	@Override
-	public void c(float v) {
-		super.c(v);
+	public void render(float v) {
+		super.render(v);
 
 		// The atlases are stored on Assets before GameScreen is built, because actors such as
 		// MoonButton read Assets.get().atlasY in their field initializers.
-		if (Assets.get().y()) {
-			loader.y();
+		if (Assets.get().update()) {
+			loader.remove();
 
 			Assets.get().merchAtlas = Assets.get()
-					.a("merch.a", TextureAtlas.class);
+					.get("merch.a", TextureAtlas.class);
 
 			Assets.get().atlasY = Assets.get()
-					.a("sat.a", TextureAtlas.class);
+					.get("sat.a", TextureAtlas.class);
 
 			Assets.get().menuAtlas = Assets.get()
-					.a("menu.a", TextureAtlas.class);
+					.get("menu.a", TextureAtlas.class);
 
 			Assets.get().moreAtlas = Assets.get()
-					.a("more.a", TextureAtlas.class);
+					.get("more.a", TextureAtlas.class);
 
 			// The next screen receives the same config and AchievementService that were passed in.
-			game.a(new GameScreen(config, nextScreen));
+			game.setScreen(new GameScreen(config, nextScreen));
 		}
 	}
 

@@ -24,58 +24,58 @@ public class MainScreen extends GameStage {
 	 * hands control back to the game.
 	 */
 	public MainScreen(final MainGame game) {
-		super(new com.badlogic.gdx.utils.w0.b_2(1080, 1920));
+		super(new com.badlogic.gdx.utils.viewport.StretchViewport(1080, 1920));
 
-		Gdx.d.a(this);
+		Gdx.input.setInputProcessor(this);
 
-		font = new BitmapFont(Gdx.e.b("font/font_new.fnt"));
+		font = new BitmapFont(Gdx.files.internal("font/font_new.fnt"));
 
 		Actor title = new Actor() {
 			@Override
 			public void draw(Batch batch, float parentAlpha) {
-				// Indices 19 to 22 are used here and below, so Texts.strings needs at least 23
+				// Indices 19 to 22 are used here and below, so Texts.lines needs at least 23
 				// entries.
-				TextDrawer.drawText(batch, font, Texts.strings[19], u(), v(), 1f, Color.e, 880, Align.center, true);
+				TextDrawer.drawText(batch, font, Texts.lines[19], getX(), getY(), 1f, Color.WHITE, 880, Align.center, true);
 			}
 		};
-		title.a(100f, 1800f);
-		a(title);
+		title.setPosition(100f, 1800f);
+		addActor(title);
 
 		Actor link = new Actor() {
 			@Override
 			public void draw(Batch batch, float parentAlpha) {
-				TextDrawer.drawText(batch, font, Texts.strings[20], u(), v() + p(), 0.7f,
-						Color.x, t(), Align.center, true);
+				TextDrawer.drawText(batch, font, Texts.lines[20], getX(), getY() + getHeight(), 0.7f,
+						Color.YELLOW, getWidth(), Align.center, true);
 			}
 		};
-		link.b(240f, 800f, 600f, 300f);
-		a(link);
+		link.setBounds(240f, 800f, 600f, 300f);
+		addActor(link);
 
-		link.a(new ActorGestureListener() {
+		link.addListener(new ActorGestureListener() {
 			@Override
-			public void c(InputEvent event, float x, float y, int pointer, int button) {
-				Gdx.f.a("https://policy.example/privacy_policy.html");
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+				Gdx.net.openURI("https://policy.example/privacy_policy.html");
 			}
 		});
 
 		Actor agreeButton = new Actor() {
 			@Override
 			public void draw(Batch batch, float parentAlpha) {
-				TextDrawer.drawText(batch, font, Texts.strings[21], u(), v(), 0.8f,
-						Color.x, t(), Align.center, true, p());
+				TextDrawer.drawText(batch, font, Texts.lines[21], getX(), getY(), 0.8f,
+						Color.YELLOW, getWidth(), Align.center, true, getHeight());
 			}
 		};
-		agreeButton.b(730f, 150f, 300f, 100f);
-		a(agreeButton);
+		agreeButton.setBounds(730f, 150f, 300f, 100f);
+		addActor(agreeButton);
 
-		agreeButton.a(new ActorGestureListener() {
+		agreeButton.addListener(new ActorGestureListener() {
 			@Override
-			public void c(InputEvent event, float x, float y, int pointer, int button) {
-				font.a();
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+				font.dispose();
 				// The flag is flushed before onPolicyAccepted so it is persisted before the game
 				// moves on.
-				GameState.get().prefs.b("show_policy", true);
-				GameState.get().prefs.flush();
+				GameState.get().profile.putBoolean("show_policy", true);
+				GameState.get().profile.flush();
 
 				game.onPolicyAccepted();
 			}
@@ -84,17 +84,17 @@ public class MainScreen extends GameStage {
 		Actor exitButton = new Actor() {
 			@Override
 			public void draw(Batch batch, float parentAlpha) {
-				TextDrawer.drawText(batch, font, Texts.strings[22], u(), v(), 0.8f,
-						Color.x, t(), Align.center, true, p());
+				TextDrawer.drawText(batch, font, Texts.lines[22], getX(), getY(), 0.8f,
+						Color.YELLOW, getWidth(), Align.center, true, getHeight());
 			}
 		};
-		exitButton.b(50f, 150f, 300f, 100f);
-		a(exitButton);
+		exitButton.setBounds(50f, 150f, 300f, 100f);
+		addActor(exitButton);
 
-		exitButton.a(new ActorGestureListener() {
+		exitButton.addListener(new ActorGestureListener() {
 			@Override
-			public void c(InputEvent event, float x, float y, int pointer, int button) {
-				Gdx.a.b();
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+				Gdx.app.exit();
 			}
 		});
 

@@ -9,10 +9,10 @@ import com.rensadex.mrdudec.shop.GameState;
 /**
  * The balance is read from GameState on every draw, so no refresh call is needed after a purchase.
  */
-public class CoinCounter extends c.a.a.z.a.b_2 {
+public class CoinCounter extends com.badlogic.gdx.scenes.scene2d.Actor {
 
-    private final c.a.a.w.b_2 coinTextColor;
-    private final c.a.a.w.b_2 whiteColor;
+    private final com.badlogic.gdx.graphics.Color coinTextColor;
+    private final com.badlogic.gdx.graphics.Color whiteColor;
     private final Vector2 labelPosition;
     private final AtlasRegion coinIcon;
     private final AtlasRegion popIcon;
@@ -20,11 +20,11 @@ public class CoinCounter extends c.a.a.z.a.b_2 {
     private float popOffset;
 
     public CoinCounter() {
-        coinTextColor = new c.a.a.w.b_2(0xf1d01cff);
-        whiteColor = c.a.a.w.b_2.e;
+        coinTextColor = new com.badlogic.gdx.graphics.Color(0xf1d01cff);
+        whiteColor = com.badlogic.gdx.graphics.Color.WHITE;
         labelPosition = new Vector2(100, 100);
-        coinIcon = Assets.get().uiAtlas.b("dud");
-        popIcon = Assets.get().uiAtlas.b("dud");
+        coinIcon = Assets.get().menuAtlas.findRegion("dud");
+        popIcon = Assets.get().menuAtlas.findRegion("dud");
     }
 
     /**
@@ -37,7 +37,7 @@ public class CoinCounter extends c.a.a.z.a.b_2 {
     }
 
     @Override
-    public void a(float delta) {
+    public void act(float delta) {
         if(animating) {
             popOffset += delta * 350f;
             if(popOffset >= 240) {
@@ -47,16 +47,16 @@ public class CoinCounter extends c.a.a.z.a.b_2 {
     }
 
     @Override
-    public void a (Batch batch, float parentAlpha) {
-        batch.a(coinIcon, 30f, 40f);
+    public void draw (Batch batch, float parentAlpha) {
+        batch.draw(coinIcon, 30f, 40f);
         if(animating) {
-            batch.a(popIcon, 30f, popOffset);
+            batch.draw(popIcon, 30f, popOffset);
         }
-        GameState.get().sprite.a(coinTextColor);
-        GameState.get().sprite.w().a(0.625f);
-        GameState.get().sprite.a(batch, "" + GameState.get().coins, labelPosition.k, labelPosition.l);
-        GameState.get().sprite.w().a(1f);
-        GameState.get().sprite.a(whiteColor);
+        GameState.get().sprite.setColor(coinTextColor);
+        GameState.get().sprite.getData().setScale(0.625f);
+        GameState.get().sprite.draw(batch, "" + GameState.get().coins, labelPosition.x, labelPosition.y);
+        GameState.get().sprite.getData().setScale(1f);
+        GameState.get().sprite.setColor(whiteColor);
     }
 
 }

@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
  */
 public class IndexedSprite extends Sprite {
     /**
-     * The index is fixed at construction. The value stays 0 until setValue is called.
+     * The index is fixed at construction. The value stays 0 until setMirrorX is called.
      */
     private int index;
     private int value;
@@ -18,11 +18,11 @@ public class IndexedSprite extends Sprite {
         this.index = index;
     }
 
-    public void setValue (int value) {
+    public void setMirrorX (int value) {
         this.value = value;
     }
 
-    public int getValue() {
+    public int getMirrorX() {
         return value;
     }
 

@@ -1,7 +1,7 @@
 package com.rensadex.mrdudec.screens3;
 
-import c.a.a.z.a.f;
-import c.a.a.z.a.i;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Shelf of one accessory category with arrows and a buy button.
  */
-public class ItemShelf extends c.a.a.z.a.e_2 {
+public class ItemShelf extends com.badlogic.gdx.scenes.scene2d.Group {
 
     // the general idea is to have a list of items.
     // Items have states (unbuyed, selected, unselected).
@@ -48,11 +48,11 @@ public class ItemShelf extends c.a.a.z.a.e_2 {
     private final int[] glassPrices;
     private int[] prices;
     private String itemPrefix;
-    private final c.a.a.t.b_2 buySound;
-    private final c.a.a.z.a.b_2 buyButton;
+    private final com.badlogic.gdx.audio.Sound buySound;
+    private final com.badlogic.gdx.scenes.scene2d.Actor buyButton;
     private final int category;
     private AtlasRegion dudTexture;
-    private final c.a.a.w.b_2 priceColor;
+    private final com.badlogic.gdx.graphics.Color priceColor;
     private final ShopScreen owner;
 
     public int getSelected () {
@@ -86,20 +86,20 @@ public class ItemShelf extends c.a.a.z.a.e_2 {
     public ItemShelf (int category, ShopScreen owner, AchievementService achievementService) {
         this.owner = owner;
         this.category = category;
-        priceColor = new c.a.a.w.b_2(0xf1d01cff);
+        priceColor = new com.badlogic.gdx.graphics.Color(0xf1d01cff);
 
-        dudTexture = Assets.get().uiAtlas.b("dud");
+        dudTexture = Assets.get().menuAtlas.findRegion("dud");
 
         items = new ArrayList<Sprite>();
 
-        AtlasRegion band = Assets.get().uiAtlas.b("bandr");
+        AtlasRegion band = Assets.get().menuAtlas.findRegion("bandr");
         TextureRegion bandRegion = new TextureRegion(band);
         // Item 0 of every category is this same sprite. It has price 0 and saveSelection accepts
         // it without an ownership flag.
         baseItem = new Sprite(bandRegion, 0, 0, 255, 244);
-        baseItem.e(0.7f);
-        baseItem.a(new c.a.a.w.b_2(0xff0000ff));
-        new c.a.a.w.b_2(0xffffffff);
+        baseItem.setScale(0.7f);
+        baseItem.setColor(new com.badlogic.gdx.graphics.Color(0xff0000ff));
+        new com.badlogic.gdx.graphics.Color(0xffffffff);
 
         // Each array's length must equal its category's count (13, 8 and 6), because
         // prices[selected] is indexed by shelf position.
@@ -107,9 +107,9 @@ public class ItemShelf extends c.a.a.z.a.e_2 {
         glassPrices = new int[] { 0, 800, 2400, 4000, 5000, 6500, 8000, 10000 };
         mustachePrices = new int[] { 0, 600, 2200, 4000, 3000, 5000 };
 
-        buySound = Assets.get().a("sfx/buy.ogg", c.a.a.t.b_2.class);
+        buySound = Assets.get().get("sfx/buy.ogg", com.badlogic.gdx.audio.Sound.class);
 
-        buyButton = new c.a.a.z.a.b_2();
+        buyButton = new com.badlogic.gdx.scenes.scene2d.Actor();
         selected = 0;
 
         if (category == 0) {
@@ -126,28 +126,28 @@ public class ItemShelf extends c.a.a.z.a.e_2 {
                     items.add(baseItem);
                 } else {
                     AtlasRegion region = null;
-                    if(i==4 || i == 7) {
-                        region = Assets.get().accessoryAtlas.a("hat", i);
+                    if(i==4 || i == 7 || i == 11) {
+                        region = Assets.get().merchAtlas.findRegion("hat", i);
                         items.add(new Sprite(region));
-                        items.get(items.size()-1).e(0.7f);
+                        items.get(items.size()-1).setScale(0.7f);
                     }
                     else {
                         if(i==4 || i == 7 || i == 11)
-                            items.get(items.size()-1).e(0.7f);
-                        region = Assets.get().accessoryAtlas.a("hat", i);
+                            items.get(items.size()-1).setScale(0.7f);
+                        region = Assets.get().merchAtlas.findRegion("hat", i);
                         Sprite sprite = new Sprite(region);
                         items.add(sprite);
                     }
                 }
                 // x is 540 minus half of p(), so an item with p() of 200 starts at 440. The scroll
                 // thresholds 140 and 740 sit 400 either side of that 540 line.
-                float x = 540f - items.get(items.size() - 1).p() / 2;
+                float x = 540f - items.get(items.size() - 1).getWidth() / 2;
                 positions[i] = new Vector2(x, 1550); // base
-                items.get(items.size() - 1).f(positions[i].k);
+                items.get(items.size() - 1).setX(positions[i].x);
                 // Hat 7 sits 200 lower than the other hats, at 1350 instead of 1550.
                 if(i==7)
-                    positions[i].l-=200;
-                items.get(items.size() - 1).g(positions[i].l);
+                    positions[i].y-=200;
+                items.get(items.size() - 1).setY(positions[i].y);
             }
         } else if (category == 1) {
             itemPrefix = "gl";
@@ -161,16 +161,16 @@ public class ItemShelf extends c.a.a.z.a.e_2 {
                 if (i == 0) {
                     sprite = baseItem;
                 } else {
-                    AtlasRegion region = Assets.get().accessoryAtlas.a("glass", i);
+                    AtlasRegion region = Assets.get().merchAtlas.findRegion("glass", i);
                     sprite = new Sprite(region);
                 }
                 items.add(sprite);
-                float x = 540 - items.get(items.size() - 1).p() / 2;
+                float x = 540 - items.get(items.size() - 1).getWidth() / 2;
                 // Rows are 1550 for hats, 1080 for glasses and 630 for mustaches, which stacks the
                 // three shelves 450 to 470 apart.
                 positions[i] = new Vector2(x, 1080); // base
-                items.get(items.size()-1).f(positions[i].k);
-                items.get(items.size()-1).g(positions[i].l);
+                items.get(items.size()-1).setX(positions[i].x);
+                items.get(items.size()-1).setY(positions[i].y);
             }
         } else if (category == 2) {
             itemPrefix = "mus";
@@ -183,40 +183,40 @@ public class ItemShelf extends c.a.a.z.a.e_2 {
                 if (i == 0) {
                     items.add(baseItem);
                 } else {
-                    AtlasRegion region = Assets.get().accessoryAtlas.a("mustache", i);
+                    AtlasRegion region = Assets.get().merchAtlas.findRegion("mustache", i);
                     if(i == 4)
                         items.add(new Sprite(region));
                     else
                         items.add(new Sprite(region));
                 }
-                float x = 540f - items.get(items.size() - 1).p() / 2;
+                float x = 540f - items.get(items.size() - 1).getWidth() / 2;
                 positions[i] = new Vector2(x, 630); // base
-                items.get(items.size() - 1).f(positions[i].k);
-                items.get(items.size() - 1).g(positions[i].l);
+                items.get(items.size() - 1).setX(positions[i].x);
+                items.get(items.size() - 1).setY(positions[i].y);
             }
         }
 
         titleLabel = new GlyphLayout();
-        titleLabel.a(GameState.get().sprite, title);
+        titleLabel.setText(GameState.get().sprite, title);
 
-        b(buyButton);
+        addActor(buyButton);
         // The buy button is placed 20 above this shelf's row, taken from positions[0].
-        buyButton.b(400, positions[0].l + 20, 280, 200);
-        buyButton.a(i.enabled);
-        buyButton.a(new c.a.a.z.a.l.a_2() {
+        buyButton.setBounds(400, positions[0].y + 20, 280, 200);
+        buyButton.setTouchable(Touchable.enabled);
+        buyButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener() {
             @Override
-            public void c(f event, float x, float y, int pointer, int button) {
-                super.c(event, x, y, pointer, button);
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                super.touchUp(event, x, y, pointer, button);
 
                 // buy the item
                 if (selected == 12) {
                     // item 12 is sold for real money
-                    if(!GameState.get().profile.a(ProductCatalog.UnlockKeys.id)) {
-                        owner.getGame().getPurchaseService().a(ProductCatalog.UnlockKeys.id, new Runnable() {
+                    if(!GameState.get().profile.getBoolean(ProductCatalog.hat.key)) {
+                        owner.getGame().getHost().purchase(ProductCatalog.hat.key, new Runnable() {
                             @Override
                             public void run() {
-                                buySound.l();
-                                GameState.get().profile.b(itemPrefix + selected, true);
+                                buySound.play();
+                                GameState.get().profile.putBoolean(itemPrefix + selected, true);
                                 GameState.get().profile.flush();
                                 saveSelection();
 
@@ -228,17 +228,17 @@ public class ItemShelf extends c.a.a.z.a.e_2 {
                     // selected > 0 stops anyone buying the free base item. The balance is checked
                     // before anything is deducted.
                     if (GameState.get().coins >= prices[selected] && selected > 0) {
-                        buySound.l();
+                        buySound.play();
 
                         GameState.get().coins -= prices[selected];
                         if (GameState.get().coins < 0)
                             GameState.get().coins = 0;
 
                         // mark the item as bought and store the coins
-                        GameState.get().profile.b(itemPrefix + selected, true);
+                        GameState.get().profile.putBoolean(itemPrefix + selected, true);
                         // The ownership flag and the new balance are written before one flush, so
                         // they are stored together.
-                        GameState.get().profile.a("dudki", GameState.get().coins);
+                        GameState.get().profile.putInteger("dudki", GameState.get().coins);
                         GameState.get().profile.flush();
 
                         saveSelection();
@@ -247,7 +247,7 @@ public class ItemShelf extends c.a.a.z.a.e_2 {
                         Achievements.checkHatAndGlAchievements();
                         // The purchase record uses an underscore, as in "hat_3", while the
                         // ownership flag has none, as in "hat3".
-                        GameState.get().purchases.a(itemPrefix + "_" + selected);
+                        GameState.get().purchases.buyItem(itemPrefix + "_" + selected);
 
                     }
                 }
@@ -263,8 +263,8 @@ public class ItemShelf extends c.a.a.z.a.e_2 {
         }
 
         // The arrows are built last because each one reads the position of items.get(0).
-        b(new SelectorArrow(true, this));
-        b(new SelectorArrow(false, this));
+        addActor(new SelectorArrow(true, this));
+        addActor(new SelectorArrow(false, this));
     }
 
     /**
@@ -272,7 +272,7 @@ public class ItemShelf extends c.a.a.z.a.e_2 {
      * "gl_" = 2. Scrolling past an unowned item leaves the saved index unchanged.
      */
     private void saveSelection () {
-        if (GameState.get().profile.a(itemPrefix + selected) || selected == 0) {
+        if (GameState.get().profile.getBoolean(itemPrefix + selected) || selected == 0) {
             if(category == 0) {
                 GameState.get().hatIndex = selected;
             } else if(category == 1) {
@@ -280,7 +280,7 @@ public class ItemShelf extends c.a.a.z.a.e_2 {
             } else if(category == 2) {
                 GameState.get().mustacheIndex = selected;
             }
-            GameState.get().profile.a(itemPrefix+"_", selected);
+            GameState.get().profile.putInteger(itemPrefix+"_", selected);
         }
     }
 
@@ -301,8 +301,8 @@ public class ItemShelf extends c.a.a.z.a.e_2 {
     }
 
     @Override
-    public void a (float delta) {
-        super.a(delta);
+    public void act (float delta) {
+        super.act(delta);
 
         if (scrollingBack) {
             if (selected == 1)
@@ -313,8 +313,8 @@ public class ItemShelf extends c.a.a.z.a.e_2 {
             // The item moves 1000 units per second, 16 per frame at a delta of 0.016. Once its
             // reading passes 740 the previous item becomes selected and snaps to its stored
             // position.
-            items.get(selected).h(scrollSpeed * delta);
-            if (items.get(selected).q() > 740) {
+            items.get(selected).translateX(scrollSpeed * delta);
+            if (items.get(selected).getX() > 740) {
                 selected--;
 
                 saveSelection();
@@ -323,7 +323,7 @@ public class ItemShelf extends c.a.a.z.a.e_2 {
                 if (selected < 0)
                     selected = 0;
                 Sprite current = items.get(selected);
-                current.b(positions[selected].k, positions[selected].l);
+                current.setPosition(positions[selected].x, positions[selected].y);
 
                 owner.refreshSummary();
             }
@@ -338,15 +338,15 @@ public class ItemShelf extends c.a.a.z.a.e_2 {
                 setAtStart(false);
             }
 
-            items.get(selected).h(-scrollSpeed * delta);
-            if (items.get(selected).q() < 140) {
+            items.get(selected).translateX(-scrollSpeed * delta);
+            if (items.get(selected).getX() < 140) {
                 scrollingForward = false;
                 selected++;
 
                 saveSelection();
 
                 Sprite current = items.get(selected);
-                current.b(positions[selected].k, positions[selected].l);
+                current.setPosition(positions[selected].x, positions[selected].y);
 
                 owner.refreshSummary();
             }
@@ -354,37 +354,37 @@ public class ItemShelf extends c.a.a.z.a.e_2 {
     }
 
     @Override
-    public void a (Batch batch, float parentAlpha) {
-        super.a(batch, parentAlpha);
+    public void draw (Batch batch, float parentAlpha) {
+        super.draw(batch, parentAlpha);
 
         // The title is centred on x = 540, 330 above the first item.
-        GameState.get().sprite.a(batch, title, 540f - titleLabel.b / 2, items.get(0).r() + 330);
+        GameState.get().sprite.draw(batch, title, 540f - titleLabel.width / 2, items.get(0).getY() + 330);
 
         if (selected > 0) {
-            if (!GameState.get().profile.a(itemPrefix + selected)) {
+            if (!GameState.get().profile.getBoolean(itemPrefix + selected)) {
                 if (selected == 12) {
-                    if(!GameState.get().profile.a(ProductCatalog.UnlockKeys.id)) {
-                        GameState.get().sprite.a(c.a.a.w.b_2.v);
-                        GameState.get().sprite.w().a(0.75f);
-                        GameState.get().sprite.a(batch, ProductCatalog.UnlockKeys.price + " руб", 450, positions[1].l - 40);
-                        GameState.get().sprite.w().a(1f);
-                        GameState.get().sprite.a(c.a.a.w.b_2.e);
+                    if(!GameState.get().profile.getBoolean(ProductCatalog.hat.key)) {
+                        GameState.get().sprite.setColor(com.badlogic.gdx.graphics.Color.FOREST);
+                        GameState.get().sprite.getData().setScale(0.75f);
+                        GameState.get().sprite.draw(batch, ProductCatalog.hat.cost + " руб", 450, positions[1].y - 40);
+                        GameState.get().sprite.getData().setScale(1f);
+                        GameState.get().sprite.setColor(com.badlogic.gdx.graphics.Color.WHITE);
                     }
                 } else {
-                    batch.a(dudTexture, 400f, positions[1].l - 100);
-                    GameState.get().sprite.a(priceColor);
-                    GameState.get().sprite.w().a(0.75f);
-                    GameState.get().sprite.a(batch, "" + prices[selected], 450, positions[1].l - 40);
-                    GameState.get().sprite.w().a(1f);
-                    GameState.get().sprite.a(c.a.a.w.b_2.e);
+                    batch.draw(dudTexture, 400f, positions[1].y - 100);
+                    GameState.get().sprite.setColor(priceColor);
+                    GameState.get().sprite.getData().setScale(0.75f);
+                    GameState.get().sprite.draw(batch, "" + prices[selected], 450, positions[1].y - 40);
+                    GameState.get().sprite.getData().setScale(1f);
+                    GameState.get().sprite.setColor(com.badlogic.gdx.graphics.Color.WHITE);
                 }
-                buyButton.b(true);
+                buyButton.setVisible(true);
             } else {
-                buyButton.b(false);
+                buyButton.setVisible(false);
             }
         }
 
         // Only the selected item is drawn, so the shelf shows one item at a time.
-        items.get(selected).a(batch);
+        items.get(selected).draw(batch);
     }
 }

@@ -1,6 +1,6 @@
 package com.rensadex.mrdudec.screens3;
 
-import c.a.a.z.a.h;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import com.rensadex.mrdudec.DudecActor;
 import com.rensadex.mrdudec.GameScreen;
@@ -13,7 +13,7 @@ import com.rensadex.mrdudec.achievements.AchievementService;
 /**
  * Shop menu with a shelf for each accessory category.
  */
-public class ShopScreen extends c.a.a.z.a.e_2 implements Closeable {
+public class ShopScreen extends com.badlogic.gdx.scenes.scene2d.Group implements Closeable {
 
 	private final DudecActor summaryBar;
 
@@ -35,7 +35,7 @@ public class ShopScreen extends c.a.a.z.a.e_2 implements Closeable {
 		// create components
 
 		summaryBar = new DudecActor();
-		summaryBar.e(-750);
+		summaryBar.moveBy(-750);
 
 		hatShelf = new ItemShelf(0, this, achievementService);
 		glassShelf = new ItemShelf(1, this, achievementService);
@@ -45,18 +45,18 @@ public class ShopScreen extends c.a.a.z.a.e_2 implements Closeable {
 		refreshSummary();
 
 		hud = new HelpButton(game, this, achievementService);
-		b(hud);
+		addActor(hud);
 
-		b(summaryBar);
+		addActor(summaryBar);
 
-		b(hatShelf);
-		b(glassShelf);
-		b(mustacheShelf);
+		addActor(hatShelf);
+		addActor(glassShelf);
+		addActor(mustacheShelf);
 
-		b(new CoinCounter());
+		addActor(new CoinCounter());
 
 		popup = new CloseButton(game, true, null);
-		b(popup);
+		addActor(popup);
 	}
 
 	public GameScreen getGame() {
@@ -72,8 +72,8 @@ public class ShopScreen extends c.a.a.z.a.e_2 implements Closeable {
 	}
 
 	@Override
-	protected void a(h stage) {
-		super.a(stage);
+	protected void setStage(Stage stage) {
+		super.setStage(stage);
 		// This screen registers itself in GameState only once it is attached to a stage.
 		GameState.get().screen = this;
 	}
@@ -82,14 +82,14 @@ public class ShopScreen extends c.a.a.z.a.e_2 implements Closeable {
 	public void close() {
 		// When q() is null the screen stays as it is. Only the popup and the help button's unlock
 		// panel are handled.
-		if(q() != null) {
+		if(getParent() != null) {
 			// remove from the parent and let the game know
-			y();
+			remove();
 			game.onShopClosed();
 		}
 		else {
 			popup.close();
-			hud.getUnlockPanel().y();
+			hud.getUnlockPanel().remove();
 		}
 	}
 }

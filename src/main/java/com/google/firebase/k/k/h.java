@@ -12,20 +12,20 @@ import java.util.Map;
  */
 public class h {
 
-  public static final class a_2 implements com.google.firebase.k.i.b_2 {
-    private static final com.google.firebase.k.e_2<Object> d = b_2.a;
-    private final Map<Class<?>, com.google.firebase.k.e_2<?>> a = new HashMap<>();
-    private final Map<Class<?>, com.google.firebase.k.g<?>> b = new HashMap<>();
-    private com.google.firebase.k.e_2<Object> c = d;
+  public static final class a_2 implements com.google.firebase.encoders.config.EncoderConfig<a_2> {
+    private static final com.google.firebase.encoders.ObjectEncoder<Object> d = b_2.a;
+    private final Map<Class<?>, com.google.firebase.encoders.ObjectEncoder<?>> a = new HashMap<>();
+    private final Map<Class<?>, com.google.firebase.encoders.ValueEncoder<?>> b = new HashMap<>();
+    private com.google.firebase.encoders.ObjectEncoder<Object> c = d;
 
     // Body of the fallback encoder: no encoder is registered for the value's type.
-    static void access$000(Object obj, com.google.firebase.k.f context) {
-      throw new com.google.firebase.k.c_2(
+    static void access$000(Object obj, com.google.firebase.encoders.ObjectEncoderContext context) {
+      throw new com.google.firebase.encoders.EncodingException(
           "Couldn't find encoder for type " + obj.getClass().getCanonicalName());
     }
 
-    public a_2 a(com.google.firebase.k.i.a_2 configurator) {
-      configurator.a(this);
+    public a_2 a(com.google.firebase.encoders.config.Configurator configurator) {
+      configurator.configure(this);
       return this;
     }
 
@@ -33,7 +33,7 @@ public class h {
      * Registering an object encoder drops any value encoder for the same class, so this builder
      * never leaves a class in both maps.
      */
-    public <T> a_2 a_6(Class<T> clazz, com.google.firebase.k.e_2<? super T> encoder) {
+    public <T> a_2 a_6(Class<T> clazz, com.google.firebase.encoders.ObjectEncoder<? super T> encoder) {
       a.put(clazz, encoder);
       b.remove(clazz);
       return this;
@@ -45,20 +45,28 @@ public class h {
     }
 
     @Override
-    public com.google.firebase.k.i.b_2 a(Class clazz, com.google.firebase.k.e_2 encoder) {
+    public <U> a_2 registerEncoder(Class<U> clazz, com.google.firebase.encoders.ObjectEncoder<? super U> encoder) {
       a_6(clazz, encoder);
+      return this;
+    }
+
+    /** Like a_6 the other way round: a value encoder drops the object encoder of the same class. */
+    @Override
+    public <U> a_2 registerEncoder(Class<U> clazz, com.google.firebase.encoders.ValueEncoder<? super U> encoder) {
+      b.put(clazz, encoder);
+      a.remove(clazz);
       return this;
     }
   }
 
-  private final Map<Class<?>, com.google.firebase.k.e_2<?>> a;
-  private final Map<Class<?>, com.google.firebase.k.g<?>> b;
-  private final com.google.firebase.k.e_2<Object> c;
+  private final Map<Class<?>, com.google.firebase.encoders.ObjectEncoder<?>> a;
+  private final Map<Class<?>, com.google.firebase.encoders.ValueEncoder<?>> b;
+  private final com.google.firebase.encoders.ObjectEncoder<Object> c;
 
   h(
-      Map<Class<?>, com.google.firebase.k.e_2<?>> objectEncoders,
-      Map<Class<?>, com.google.firebase.k.g<?>> valueEncoders,
-      com.google.firebase.k.e_2<Object> fallbackEncoder) {
+      Map<Class<?>, com.google.firebase.encoders.ObjectEncoder<?>> objectEncoders,
+      Map<Class<?>, com.google.firebase.encoders.ValueEncoder<?>> valueEncoders,
+      com.google.firebase.encoders.ObjectEncoder<Object> fallbackEncoder) {
     this.a = objectEncoders;
     this.b = valueEncoders;
     this.c = fallbackEncoder;

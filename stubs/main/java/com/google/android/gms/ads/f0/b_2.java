@@ -1,0 +1,34 @@
+// Stand-in for the ads SDK's rewarded ad: every load succeeds at once; showing it reports the
+// reward to the listener, then the dismissal (callback b(), then d()). An ad shows once; a second
+// show reports a show error and no reward.
+package com.google.android.gms.ads.f0;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.l;
+
+public class b_2 {
+    private l callback;
+    private boolean shown;
+
+    public static void a(Activity activity, String adUnitId, f request, c_2 loadCallback) {
+        loadCallback.a(new b_2());
+    }
+
+    public void a(l callback) {
+        this.callback = callback;
+    }
+
+    /** Shows the ad. */
+    public void a(Activity activity, RewardListener listener) {
+        if (shown) {
+            callback.a(new com.google.android.gms.ads.a_2());
+            return;
+        }
+        shown = true;
+        listener.onReward(new RewardItem());
+        callback.b();
+        callback.d();
+    }
+}
