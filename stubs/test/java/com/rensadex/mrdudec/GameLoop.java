@@ -9,6 +9,7 @@ import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -40,6 +41,20 @@ public class GameLoop {
     /** Starts the app as a launcher tap does. */
     public static GameLoop start() {
         return new GameLoop(Robolectric.buildActivity(AndroidLauncher.class).setup());
+    }
+
+    /** Starts with the privacy policy already accepted and runs frames until the menu is up. */
+    public static GameLoop toMenu() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("profile", 0).edit()
+                .putBoolean("show_policy", true).commit();
+        GameLoop loop = start();
+        loop.until(() -> screen(Object.class) instanceof GameScreen);
+        loop.frame();
+        return loop;
+    }
+
+    public GameScreen game() {
+        return screen(GameScreen.class);
     }
 
     public void frame() {

@@ -17,8 +17,8 @@ import java.util.Collection;
 import java.util.Map;
 
 /**
- * The protobuf wire format behind h. Each field goes straight to the stream as a key (tag << 3 | wire
- * type) and its value; the tag and the integer encoding come from the field's @Protobuf property.
+ * The protobuf wire format behind h. Each field goes straight to the stream as a key (tag << 3 |
+ * wire type) and its value; the tag and the integer encoding come from the field's @Protobuf.
  * A default value (0, false, empty string or bytes) is left out unless the last argument, "nested",
  * is true: it is for the elements of a repeated field, where each one counts. A nested message is
  * encoded into a buffer first, so that its length can be written before its bytes.
@@ -51,11 +51,8 @@ final class g implements ObjectEncoderContext {
     this.fallback = fallback;
   }
 
-  /** Writes the fields of obj into the message of this stream: its object encoder, or the fallback. */
+  /** Writes the fields of obj to this stream's message: by its object encoder, or the fallback. */
   g a(Object obj) throws IOException {
-    if (obj == null) {
-      return this;
-    }
     ObjectEncoder<Object> encoder = (ObjectEncoder<Object>) objectEncoders.get(obj.getClass());
     (encoder != null ? encoder : fallback).encode(obj, this);
     return this;

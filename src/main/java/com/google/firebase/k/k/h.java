@@ -52,7 +52,8 @@ public class h {
 
     /** Like a_6 the other way round: a value encoder drops the object encoder of the same class. */
     @Override
-    public <U> a_2 registerEncoder(Class<U> clazz, com.google.firebase.encoders.ValueEncoder<? super U> encoder) {
+    public <U> a_2 registerEncoder(
+        Class<U> clazz, com.google.firebase.encoders.ValueEncoder<? super U> encoder) {
       b.put(clazz, encoder);
       a.remove(clazz);
       return this;

@@ -21,7 +21,8 @@ public class HTest {
   static final class Id {}
 
   private static FieldDescriptor field(int tag) {
-    return FieldDescriptor.builder("f" + tag).withProperty(AtProtobuf.builder().tag(tag).build()).build();
+    return FieldDescriptor.builder("f" + tag)
+        .withProperty(AtProtobuf.builder().tag(tag).build()).build();
   }
 
   @Test
@@ -48,7 +49,8 @@ public class HTest {
   @Test
   public void anUnknownTypeThrows() {
     EncodingException e = assertThrows(EncodingException.class, () -> h.a().a().a(new Inner()));
-    assertEquals("Couldn't find encoder for type com.google.firebase.k.k.HTest.Inner", e.getMessage());
+    assertEquals(
+        "Couldn't find encoder for type com.google.firebase.k.k.HTest.Inner", e.getMessage());
   }
 
   @Test
@@ -57,6 +59,7 @@ public class HTest {
     ValueEncoder<Id> twice = (o, c) -> c.add(1).add(2);
     h encoder = h.a().a_6(Outer.class, outer).registerEncoder(Id.class, twice).a();
 
-    assertThrows(EncodingException.class, () -> encoder.a(new Outer(), new ByteArrayOutputStream()));
+    assertThrows(
+        EncodingException.class, () -> encoder.a(new Outer(), new ByteArrayOutputStream()));
   }
 }
