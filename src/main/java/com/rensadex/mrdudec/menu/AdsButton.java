@@ -41,6 +41,7 @@ public class AdsButton extends Actor {
                 clickSound.play();
                 if (newBadge != null) {
                     GameState.get().profile.putBoolean("ads_btn_new", false);
+                    GameState.get().profile.flush();
                     newBadge = null;
                 }
 

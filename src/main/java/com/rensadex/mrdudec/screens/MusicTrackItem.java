@@ -81,6 +81,7 @@ public class MusicTrackItem extends Actor {
                     }
                     select();
                     GameState.get().profile.flush();
+                    GameState.get().purchases.selectMusic(title);
                     return;
                 }
                 if (GameState.get().coins >= price) {

@@ -111,6 +111,7 @@ public class ShopScreen extends Group implements Closeable {
         remove();
         this.backdrop.remove();
         GameState.get().menuOpen = false;
+        this.game.useWorldInput();
         GameState.get().screen = this.game.getGameplay();
     }
 

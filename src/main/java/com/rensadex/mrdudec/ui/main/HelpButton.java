@@ -24,7 +24,7 @@ public class HelpButton extends Actor {
 
     public HelpButton(GameScreen game, final ShopScreen shop, AchievementService achievementService) {
         setBounds(940, 1760, 140, 160);
-        Pixmap pixmap = new Pixmap(900, 800, Pixmap.Format.RGB888);
+        Pixmap pixmap = new Pixmap(1, 1, Pixmap.Format.RGB888);
         pixmap.setColor(new Color(0x1d2b53ff));
         pixmap.fill();
         final Texture panelTexture = new Texture(pixmap);
@@ -33,7 +33,7 @@ public class HelpButton extends Actor {
         unlockPanel = new Actor() {
             @Override
             public void draw(Batch batch, float parentAlpha) {
-                batch.draw(panelTexture, getX(), getY());
+                batch.draw(panelTexture, getX(), getY(), getWidth(), getHeight());
                 TextDrawer.drawText(batch, GameState.get().sprite, Texts.lines[14], getX() + 40, getY() + 760, 0.6f,
                         Color.WHITE, 820, Align.left, true);
             }

@@ -1,9 +1,12 @@
-// Stand-in for the ads SDK's rewarded ad: every load succeeds at once; showing it reports the
-// reward to the listener, then the dismissal (callback b(), then d()). An ad shows once; a second
-// show reports a show error and no reward.
+// Stand-in for the ads SDK's rewarded ad: a load succeeds, answering later on the main thread's
+// queue as the SDK's network load does; showing it reports the reward to the listener, then the
+// dismissal (callback b(), then d()). An ad shows once; a second show reports a show error and no
+// reward.
 package com.google.android.gms.ads.f0;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.ads.f;
 import com.google.android.gms.ads.l;
@@ -13,7 +16,7 @@ public class b_2 {
     private boolean shown;
 
     public static void a(Activity activity, String adUnitId, f request, c_2 loadCallback) {
-        loadCallback.a(new b_2());
+        new Handler(Looper.getMainLooper()).post(() -> loadCallback.a(new b_2()));
     }
 
     public void a(l callback) {
