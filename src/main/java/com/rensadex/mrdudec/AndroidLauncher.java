@@ -84,7 +84,7 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
 
 	/**
 	 * Always marks sku itself, and bundle skus also mark what they contain. For example,
-	 * CompleteBundle marks its own sku, NoAds, UnlockKeys and "hat12". These are independent ifs
+	 * noAdsPlus1000Hat marks its own sku, noAds, hat and "hat12". These are independent ifs
 	 * rather than else-if, and nothing is flushed here; callers flush.
 	 */
 	private void grantPurchasedRewards(String sku) {

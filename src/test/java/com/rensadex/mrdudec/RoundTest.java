@@ -113,7 +113,7 @@ public class RoundTest {
     }
 
     @Test
-    public void retryStartsANewRoundAndCloseReturnsToTheMenu() {
+    public void retryStartsANewRoundCloseAndTheBackKeyReturnToTheMenu() {
         GameLoop loop = GameLoop.toMenu();
         loop.tap(540, 1500);
         loop.frames(60);
@@ -131,5 +131,12 @@ public class RoundTest {
         assertFalse(loop.game().getPauseScreen().hasParent());
         assertTrue(loop.game().getWorldStage().getActors().first() instanceof MainMenuScreen);
         assertEquals(1, logged("FirebaseAnalytics", "close_game"));
+
+        loop.tap(540, 1500);
+        loop.back();
+        loop.frames(60);
+        assertTrue(loop.game().getWorldStage().getActors().first() instanceof MainMenuScreen);
+        assertEquals(2, logged("FirebaseAnalytics", "end_game"));
+        assertFalse(loop.game().getPauseScreen().hasParent());
     }
 }

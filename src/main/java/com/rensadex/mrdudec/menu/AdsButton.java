@@ -15,8 +15,8 @@ import com.rensadex.mrdudec.shop.GameState;
 import com.rensadex.mrdudec.shop.ProductCatalog;
 
 /**
- * Shop button at (146, 580). Its label is "NO ADS" until that is bought, then "ШАПКА" until night
- * mode is bought, then "ДУДКИ".
+ * Shop button at (146, 580). Its label is "NO ADS" until that is bought, then "ШАПКА" until the
+ * hat is bought, then "ДУДКИ".
  */
 public class AdsButton extends Actor {
     private final AtlasRegion region;
