@@ -1,7 +1,6 @@
 package com.google.firebase.m;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import com.google.firebase.components.o;
@@ -25,9 +24,11 @@ public class HeartbeatTest {
     assertEquals(f.a_2.COMBINED, heartbeat.a("fire-a"));
     assertEquals(f.a_2.NONE, heartbeat.a("fire-a"));
     assertEquals(f.a_2.SDK, heartbeat.a("fire-b"));
-    // A day later (d_2 reads the real clock, so the store is asked for that time directly):
-    long later = System.currentTimeMillis() + DAY;
-    assertTrue(store.a("fire-a", later) && store.a(later));
+    // A day later: d_2 reads the real clock, so the recorded heartbeats are made a day old.
+    long dayAgo = System.currentTimeMillis() - DAY;
+    RuntimeEnvironment.getApplication().getSharedPreferences("heartbeats", Context.MODE_PRIVATE).edit()
+        .putLong("global", dayAgo).putLong("sdk:fire-a", dayAgo).commit();
+    assertEquals(f.a_2.COMBINED, heartbeat.a("fire-a"));
   }
 
   @Test
