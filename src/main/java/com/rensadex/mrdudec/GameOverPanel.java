@@ -76,9 +76,9 @@ public class GameOverPanel extends Group {
         return rewardPanel;
     }
 
+    /** The play field is cleared by the menu that CloseButton shows next. */
     public void resetAll() {
         score = 0;
-        game.getGameplay().clearEntities();
     }
 
     public void hide() {
