@@ -4,8 +4,6 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.utils.Align;
 import com.rensadex.mrdudec.menu.CloseButton;
 import com.rensadex.mrdudec.menu.RetryButton;
@@ -47,15 +45,6 @@ public class GameOverPanel extends Group {
         addActor(shareButton);
         rewardButton = new RewardButton(host, game);
         rewardPanel.addActor(rewardButton);
-        // Taps beside the buttons stop here, not at the back stage's catchers, which would take the
-        // input away from the panel.
-        setBounds(0, 0, 1080, 1920);
-        addListener(new InputListener() {
-            @Override
-            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                return true;
-            }
-        });
     }
 
     public void show(int score) {

@@ -41,4 +41,9 @@ public class SplashScreen extends Actor {
         batch.draw(splashImage, 540 - splashImage.getWidth() / 2, 900);
         logo.draw(batch);
     }
+
+    public void dispose() {
+        logo.getTexture().dispose();
+        splashImage.dispose();
+    }
 }

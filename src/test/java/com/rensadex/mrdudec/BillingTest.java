@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.rensadex.mrdudec.screens.ShopScreen;
 import com.rensadex.mrdudec.shop.GameState;
@@ -55,6 +56,7 @@ public class BillingTest {
     @Test
     public void unpaidPurchaseShowsTheToastAndChangesNothing() {
         loop = GameLoop.toMenu();
+        int shaders = ShaderProgram.getNumManagedShaderPrograms();
         openAndBuy(1);
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(l -> l.msg.equals("open_no_ads")));
         // The "new" badge is gone for good: the flag reached the saved profile.
@@ -66,6 +68,8 @@ public class BillingTest {
         // A tap outside the rows closes the shop.
         loop.tap(200, 1000);
         assertNull(shop());
+        // The closed shop's outline renderer is released.
+        assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms());
     }
 
     @Test

@@ -9,9 +9,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.res.AssetFileDescriptor;
 
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.graphics.Texture;
 import com.rensadex.mrdudec.screens.MainMenuScreen;
 import com.rensadex.mrdudec.screens.MusicScreen;
 import com.rensadex.mrdudec.screens.MusicTrackItem;
+import com.rensadex.mrdudec.shop.Assets;
 import com.rensadex.mrdudec.shop.GameState;
 import com.rensadex.mrdudec.shop.Texts;
 
@@ -57,6 +59,10 @@ public class MusicTest {
     public void musicButtonOpensTheScreenItsArrowsStopAtTheEndsAndBackReturnsToTheMenu() {
         GameLoop loop = GameLoop.toMenu();
         MainMenuScreen menu = (MainMenuScreen) loop.game().getWorldStage().getActors().first();
+        // The label is drawn over the button's region.
+        List<Texture> drawn = GameLoop.drawn(loop.game().getWorldStage().hit(750, 445, true));
+        assertSame(Assets.get().menuAtlas.findRegion("round").getTexture(), drawn.get(0));
+        assertSame(GameState.get().sprite.getRegion().getTexture(), drawn.get(drawn.size() - 1));
         MusicScreen music = open(loop);
         assertNull(menu.getStage());
         assertSame(music, GameState.get().screen);

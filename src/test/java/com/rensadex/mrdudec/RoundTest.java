@@ -117,6 +117,7 @@ public class RoundTest {
         GameLoop loop = GameLoop.toMenu();
         loop.tap(540, 1500);
         loop.frames(60);
+        // A tap beside the panel's buttons leaves its input in place.
         loop.tap(540, 1700);
         loop.tap(219, 312);
         loop.frame();

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.rensadex.mrdudec.menu.AdsButton;
@@ -102,6 +103,10 @@ public class StartTest {
         loop.back();
         assertTrue(game.getOverlayStage().getActors().first() instanceof ExitConfirmScreen);
         assertTrue(GameState.get().menuOpen);
+        // The title is drawn over the dialog's background.
+        List<Texture> drawn = GameLoop.drawn(game.getOverlayStage().getActors().first());
+        assertSame(Assets.get().menuAtlas.findRegion("exit_round").getTexture(), drawn.get(0));
+        assertSame(GameState.get().sprite.getRegion().getTexture(), drawn.get(1));
         loop.tap(900, 1700);
         assertEquals(0, game.getOverlayStage().getActors().size);
         assertFalse(GameState.get().menuOpen);

@@ -7,6 +7,10 @@ import android.view.MotionEvent;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -15,6 +19,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -103,6 +109,27 @@ public class GameLoop {
         graphics.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         graphics.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         frame();
+    }
+
+    /** The textures an actor draws, in the order it draws them (text draws its font's page). */
+    public static List<Texture> drawn(Actor actor) {
+        List<Texture> drawn = new ArrayList<>();
+        SpriteBatch batch = new SpriteBatch() {
+            @Override
+            public void draw(Texture texture, float[] vertices, int offset, int count) {
+                drawn.add(texture);
+            }
+
+            @Override
+            public void draw(TextureRegion region, float x, float y) {
+                drawn.add(region.getTexture());
+            }
+        };
+        batch.begin();
+        actor.draw(batch, 1);
+        batch.end();
+        batch.dispose();
+        return drawn;
     }
 
     public static <T> T screen(Class<T> type) {

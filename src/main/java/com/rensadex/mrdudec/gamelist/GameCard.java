@@ -65,7 +65,8 @@ public class GameCard extends Actor
 			public void touchUp(final InputEvent event, final float x, final float y, final int pointer, final int button)
 			{
 				pressed = false;
-				Gdx.net.openURI(game.getLink());
+				// Only a release over the card opens its link.
+				if (hit(x, y, true) != null) Gdx.net.openURI(game.getLink());
 			}
 		});
 	}

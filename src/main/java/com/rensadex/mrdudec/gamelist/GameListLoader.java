@@ -94,7 +94,15 @@ public class GameListLoader
 			}
 		}
 		// Called as soon as the requests are sent, before any image has arrived.
-		listener.startGame();
+		// Like the cards, it goes to the render thread.
+		Gdx.app.postRunnable(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				listener.startGame();
+			}
+		});
 	}
 
 	public void requestGames()
@@ -127,6 +135,7 @@ public class GameListLoader
 			public void failed(final Throwable throwable)
 			{
 				throwable.printStackTrace();
+				game.getHost().showToast("Ошибка загрузки данных");
 			}
 
 			@Override

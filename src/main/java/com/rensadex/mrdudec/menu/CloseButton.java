@@ -89,12 +89,12 @@ public class CloseButton extends Actor {
                 }
             });
             GameState.get().purchases.closeGame();
-        } else {
+        } else if (!wide) {
             getParent().remove();
             game.showMenu();
         }
-        // In wide mode this runs in addition to whichever branch above ran.
-        if (wide) {
+        // Without a panel, the wide variant resumes instead of showing the menu.
+        if (wide && screen == null) {
             getParent().remove();
             game.resume();
         }

@@ -31,8 +31,6 @@ public class MoreGamesButton extends Actor {
         highlightColor = new Color(0x1e99d3ff);
 
         region = Assets.get().menuAtlas.findRegion("round", 1);
-        // The click plays once when the button is built, not on each tap.
-        clickSound.play();
 
         gameList = new GameListScreen(game);
         loader = new GameListLoader(game, gameList, this);
@@ -42,6 +40,7 @@ public class MoreGamesButton extends Actor {
         addListener(new ActorGestureListener() {
             @Override
             public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                clickSound.play();
                 // spawnTimer is reset on every tap, whether or not the list is ready.
                 GameState.get().spawnTimer = 0;
 

@@ -50,16 +50,15 @@ public class MusicButton extends Actor {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        // The label is drawn before the region, so the region's pixels cover it where they
-        // overlap.
+        batch.draw(region, getX(), getY());
+
+        // The label is drawn over the region.
         GameState.get().sprite.setColor(highlightColor);
         GameState.get().sprite.getData().setScale(0.75f);
         GameState.get().sprite.draw(batch, "Музыка", getX() + 86, getY() + 125);
         // The shared font goes back to scale 1.0 and white so later draws are unaffected.
         GameState.get().sprite.getData().setScale(1.0f);
         GameState.get().sprite.setColor(whiteColor);
-
-        batch.draw(region, getX(), getY());
     }
 
 }

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -24,6 +25,8 @@ public class ExitConfirmScreen extends Group {
     private final Color textColor;
     private final Color whiteColor;
     private final AtlasRegion yesButtonRegion;
+    private final GameScreen game;
+    private final Actor backgroundCatcher;
 
     public ExitConfirmScreen(final GameScreen game) {
         // Atlas regions are looked up once here and reused on every draw.
@@ -34,7 +37,8 @@ public class ExitConfirmScreen extends Group {
         this.exitButton = new Sprite(Assets.get().menuAtlas.findRegion("exit_btn"));
         this.exitButton.setScale(0.7889908f);
         this.exitButton.setPosition(648.0f, 1025.0f);
-        Actor backgroundCatcher = new Actor();
+        this.game = game;
+        backgroundCatcher = new Actor();
         backgroundCatcher.setBounds(0.0f, 0.0f, 1080.0f, 1920.0f);
         // Releasing a touch anywhere on the back stage closes the dialog, clears the menu flag and
         // returns input to the world.
@@ -59,12 +63,23 @@ public class ExitConfirmScreen extends Group {
             }
         });
         addActor(yesButton);
-        game.getBackStage().addActor(backgroundCatcher);
+    }
+
+    /** The catcher is on the back stage only while the dialog is shown. */
+    @Override
+    protected void setStage(Stage stage) {
+        super.setStage(stage);
+        if (stage != null) {
+            game.getBackStage().addActor(backgroundCatcher);
+        } else {
+            backgroundCatcher.remove();
+        }
     }
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
+        batch.draw(exitRoundRegion, 206.0f, 983.0f);
         // Font scale and colour are shared through GameState, so both are restored after the
         // title.
         GameState.get().sprite.getData().setScale(1.1f);
@@ -72,7 +87,6 @@ public class ExitConfirmScreen extends Group {
         GameState.get().sprite.draw(batch, "ВЫЙТИ?", 395.0f, 1396.0f);
         GameState.get().sprite.getData().setScale(1.0f);
         GameState.get().sprite.setColor(whiteColor);
-        batch.draw(exitRoundRegion, 206.0f, 983.0f);
         batch.draw(yesButtonRegion, 263.0f, 1035.0f);
         exitButton.draw(batch);
     }

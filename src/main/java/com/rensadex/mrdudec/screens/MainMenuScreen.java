@@ -35,8 +35,8 @@ public class MainMenuScreen extends Group implements Closeable {
     public MainMenuScreen(GameScreen game, AchievementService achievementService) {
         this.subtitle = achievementService.getPlayerId();
         this.game = game;
-        // Built once and reused. Constructing it already adds its full-screen touch catcher to the
-        // back stage.
+        // Built once and reused. Its full-screen touch catcher is on the back stage while it is
+        // shown.
         this.exitDialog = new ExitConfirmScreen(game);
         this.clickSound = Assets.get().get("sfx/click.ogg", Sound.class);
         header = new DudeActor(game, game.getWorldStage());

@@ -108,6 +108,7 @@ public class MusicScreen extends Group implements Closeable {
         GameState.get().sprite.draw(batch, title, 540.0f - (titleLayout.width / 2.0f), 1766.0f);
         GameState.get().sprite.getData().setScale(1.0f);
         GameState.get().sprite.getData().setScale(0.875f);
+        this.coinsLayout.setText(GameState.get().sprite, "" + GameState.get().coins);
         GameState.get().sprite.draw(batch, "" + GameState.get().coins, 540.0f - (coinsLayout.width / 2.0f), 1554.0f);
         GameState.get().sprite.getData().setScale(1.0f);
     }

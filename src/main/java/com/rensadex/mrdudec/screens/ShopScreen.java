@@ -42,6 +42,7 @@ public class ShopScreen extends Group implements Closeable {
         pixmap.setColor(new Color(252645375));
         pixmap.fill();
         this.camera = new Texture(pixmap);
+        pixmap.dispose();
         this.exitButton = new Sprite(Assets.get().menuAtlas.findRegion("exit_btn"));
         this.exitButton.setOrigin(0.0f, 0.0f);
         this.exitButton.setScale(0.42f);
@@ -89,6 +90,11 @@ public class ShopScreen extends Group implements Closeable {
     protected void setStage(Stage stage) {
         super.setStage(stage);
         GameState.get().screen = this;
+        // Each opening builds a new shop, so its removal is its end.
+        if (stage == null) {
+            this.camera.dispose();
+            this.shapeRenderer.dispose();
+        }
     }
 
     @Override

@@ -82,6 +82,7 @@ public class LoadingScreen extends GameStage {
 		// MoonButton read Assets.get().atlasY in their field initializers.
 		if (Assets.get().update()) {
 			loader.remove();
+			loader.dispose();
 
 			Assets.get().merchAtlas = Assets.get()
 					.get("merch.a", TextureAtlas.class);
