@@ -43,8 +43,8 @@ public class BouncingSprite extends Actor {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        GameState.get().sprite2.setColor(color);
-        GameState.get().sprite2.draw(batch, "x" + multiplier, position.x, position.y);
+        GameState.get().newFont.setColor(color);
+        GameState.get().newFont.draw(batch, "x" + multiplier, position.x, position.y);
     }
 
     public void setMultiplier(String multiplier) {

@@ -77,7 +77,7 @@ public class GameOverPanel extends Group {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
-        TextDrawer.drawText(batch, GameState.get().sprite, Texts.lines[0], 0, 1600, 1.2f, Color.WHITE, 1080, Align.center);
-        TextDrawer.drawText(batch, GameState.get().sprite, String.valueOf(score), 0, 1400, 1.5f, Color.YELLOW, 1080, Align.center);
+        TextDrawer.drawText(batch, GameState.get().font, Texts.lines[0], 0, 1600, 1.2f, Color.WHITE, 1080, Align.center);
+        TextDrawer.drawText(batch, GameState.get().font, String.valueOf(score), 0, 1400, 1.5f, Color.YELLOW, 1080, Align.center);
     }
 }

@@ -46,8 +46,8 @@ public class GameScreen implements Screen {
 
     public GameScreen(MenuScreen host, AchievementService achievementService) {
         this.host = host;
-        GameState.get().sprite = Assets.get().get("font/font.fnt", BitmapFont.class);
-        GameState.get().sprite2 = Assets.get().get("font/font_new.fnt", BitmapFont.class);
+        GameState.get().font = Assets.get().get("font/font.fnt", BitmapFont.class);
+        GameState.get().newFont = Assets.get().get("font/font_new.fnt", BitmapFont.class);
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
         gameplay = new GameScreen2(this, host);
         pauseScreen = new GameOverPanel(this, host);

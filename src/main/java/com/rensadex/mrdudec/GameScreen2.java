@@ -74,7 +74,7 @@ public class GameScreen2 extends Group implements Closeable {
         mouthOpen = false;
         running = true;
         timer.start();
-        state.purchases.startGame();
+        state.analytics.startGame();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class GameScreen2 extends Group implements Closeable {
         GameState.get().coins += points;
         GameState.get().profile.putInteger("dudki", GameState.get().coins);
         GameState.get().profile.flush();
-        GameState.get().purchases.endGame(points);
+        GameState.get().analytics.endGame(points);
         host.showInterstitial(new Runnable() {
             @Override
             public void run() {

@@ -25,7 +25,7 @@ public class MainGame extends Game {
 
     @Override
     public void create() {
-        GameState.get().purchases = analytics;
+        GameState.get().analytics = analytics;
         Achievements.service = achievements;
         host.resumeGame();
         if (GameState.get().profile.getBoolean("show_policy")) {

@@ -19,7 +19,7 @@ public class ScoreLabel extends Actor {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         // x 0 with width 1080 gives the layout the whole screen width.
-        TextDrawer.drawText(batch, GameState.get().sprite, text,
+        TextDrawer.drawText(batch, GameState.get().font, text,
                 0, getY(), 0.9f, Color.WHITE, 1080, 1);
     }
 

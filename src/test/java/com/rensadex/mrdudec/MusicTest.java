@@ -62,7 +62,7 @@ public class MusicTest {
         // The label is drawn over the button's region.
         List<Texture> drawn = GameLoop.drawn(loop.game().getWorldStage().hit(750, 445, true));
         assertSame(Assets.get().menuAtlas.findRegion("round").getTexture(), drawn.get(0));
-        assertSame(GameState.get().sprite.getRegion().getTexture(), drawn.get(drawn.size() - 1));
+        assertSame(GameState.get().font.getRegion().getTexture(), drawn.get(drawn.size() - 1));
         MusicScreen music = open(loop);
         assertNull(menu.getStage());
         assertSame(music, GameState.get().screen);

@@ -71,7 +71,7 @@ public class StartTest {
         Actor menu = loop.game().getWorldStage().getActors().first();
         print(menu);
         assertTrue(menu instanceof MainMenuScreen);
-        assertTrue(GameState.get().sprite != null && GameState.get().sprite2 != null);
+        assertTrue(GameState.get().font != null && GameState.get().newFont != null);
         List<Class<?>> shown = new ArrayList<>();
         for (Actor actor : ((Group) menu).getChildren()) {
             shown.add(actor.getClass());
@@ -106,7 +106,7 @@ public class StartTest {
         // The title is drawn over the dialog's background.
         List<Texture> drawn = GameLoop.drawn(game.getOverlayStage().getActors().first());
         assertSame(Assets.get().menuAtlas.findRegion("exit_round").getTexture(), drawn.get(0));
-        assertSame(GameState.get().sprite.getRegion().getTexture(), drawn.get(1));
+        assertSame(GameState.get().font.getRegion().getTexture(), drawn.get(1));
         loop.tap(900, 1700);
         assertEquals(0, game.getOverlayStage().getActors().size);
         assertFalse(GameState.get().menuOpen);

@@ -41,9 +41,9 @@ public class GameCard extends Actor
 		final GlyphLayout layout = new GlyphLayout();
 		// The font is shared, so the half scale applies only while measuring and is put back to 1
 		// straight after.
-		GameState.get().sprite.getData().setScale(0.5f);
-		layout.setText(GameState.get().sprite, game.getName());
-		GameState.get().sprite.getData().setScale(1f);
+		GameState.get().font.getData().setScale(0.5f);
+		layout.setText(GameState.get().font, game.getName());
+		GameState.get().font.getData().setScale(1f);
 		// This is half the width the label spans beyond the image. Subtracting it from x in draw
 		// centers the label under the image.
 		this.labelX = (int) ((layout.width - image.getWidth()) / 2.f);
@@ -92,11 +92,11 @@ public class GameCard extends Actor
 
 		batch.draw(image, position.x, position.y);
 
-		GameState.get().sprite.getData().setScale(0.5f);
-		GameState.get().sprite.setColor(normalTint);
+		GameState.get().font.getData().setScale(0.5f);
+		GameState.get().font.setColor(normalTint);
 		final String name = game.getName();
-		GameState.get().sprite.draw(batch, name, position.x - labelX, position.y - 50);
-		GameState.get().sprite.setColor(hoverTint);
-		GameState.get().sprite.getData().setScale(1f);
+		GameState.get().font.draw(batch, name, position.x - labelX, position.y - 50);
+		GameState.get().font.setColor(hoverTint);
+		GameState.get().font.getData().setScale(1f);
 	}
 }

@@ -49,7 +49,7 @@ public class AdsButton extends Actor {
                 // Every tap adds a fresh ShopScreen to the overlay stage.
                 game.getOverlayStage().addActor(new ShopScreen(game));
                 game.useOverlayInput();
-                GameState.get().purchases.openNoAds();
+                GameState.get().analytics.openNoAds();
             }
         });
     }
@@ -63,21 +63,21 @@ public class AdsButton extends Actor {
             batch.draw(newBadge, getX() - 28, getY() + 142);
         }
 
-        GameState.get().sprite.getData().setScale(0.8f);
-        GameState.get().sprite.setColor(getColor());
+        GameState.get().font.getData().setScale(0.8f);
+        GameState.get().font.setColor(getColor());
 
         if (!GameState.get().profile.getBoolean(ProductCatalog.noAds.key)) {
-            GameState.get().sprite.draw(batch, "NO ADS", getX() + 92, getY() + 130);
+            GameState.get().font.draw(batch, "NO ADS", getX() + 92, getY() + 130);
         } else {
             if (!GameState.get().profile.getBoolean(ProductCatalog.hat.key)) {
-                GameState.get().sprite.draw(batch, "ШАПКА", getX() + 92, getY() + 130);
+                GameState.get().font.draw(batch, "ШАПКА", getX() + 92, getY() + 130);
             } else {
-                GameState.get().sprite.draw(batch, "ДУДКИ", getX() + 92, getY() + 130);
+                GameState.get().font.draw(batch, "ДУДКИ", getX() + 92, getY() + 130);
             }
         }
 
         // Font scale is set back to 1.0 after the label, because the font is shared.
-        GameState.get().sprite.setColor(Color.WHITE);
-        GameState.get().sprite.getData().setScale(1.0f);
+        GameState.get().font.setColor(Color.WHITE);
+        GameState.get().font.getData().setScale(1.0f);
     }
 }

@@ -88,7 +88,7 @@ public class CloseButton extends Actor {
                     game.resume();
                 }
             });
-            GameState.get().purchases.closeGame();
+            GameState.get().analytics.closeGame();
         } else if (!wide) {
             getParent().remove();
             game.showMenu();

@@ -27,7 +27,7 @@ public class GetScoreButton extends Actor {
                 // The submit happens before showScore, so the score view opens after the service
                 // has been asked to submit.
                 service.submit();
-                GameState.get().purchases.showScore();
+                GameState.get().analytics.showScore();
             }
         });
     }

@@ -65,7 +65,7 @@ public class MoreGamesButton extends Actor {
         game.getOverlayStage().addActor(gameList);
         game.useOverlayInput();
         gameList.show();
-        GameState.get().purchases.openMoreGames();
+        GameState.get().analytics.openMoreGames();
     }
 
     @Override
@@ -83,12 +83,12 @@ public class MoreGamesButton extends Actor {
 
         // The font is shared, so its scale and colour are set to 1.0 and white again after this
         // label.
-        GameState.get().sprite.getData().setScale(0.625f);
-        GameState.get().sprite.setColor(highlightColor);
+        GameState.get().font.getData().setScale(0.625f);
+        GameState.get().font.setColor(highlightColor);
 
-        GameState.get().sprite.draw(batch, "Больше игр", getX() + 50, getY() + 120);
+        GameState.get().font.draw(batch, "Больше игр", getX() + 50, getY() + 120);
 
-        GameState.get().sprite.setColor(whiteColor);
-        GameState.get().sprite.getData().setScale(1.0f);
+        GameState.get().font.setColor(whiteColor);
+        GameState.get().font.getData().setScale(1.0f);
     }
 }

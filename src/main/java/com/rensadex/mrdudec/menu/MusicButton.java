@@ -43,7 +43,7 @@ public class MusicButton extends Actor {
                 GameState.get().spawnTimer = 0;
                 game.setScreen(musicScreen);
                 musicScreen.refresh();
-                GameState.get().purchases.openMusicStore();
+                GameState.get().analytics.openMusicStore();
             }
         });
     }
@@ -53,12 +53,12 @@ public class MusicButton extends Actor {
         batch.draw(region, getX(), getY());
 
         // The label is drawn over the region.
-        GameState.get().sprite.setColor(highlightColor);
-        GameState.get().sprite.getData().setScale(0.75f);
-        GameState.get().sprite.draw(batch, "Музыка", getX() + 86, getY() + 125);
+        GameState.get().font.setColor(highlightColor);
+        GameState.get().font.getData().setScale(0.75f);
+        GameState.get().font.draw(batch, "Музыка", getX() + 86, getY() + 125);
         // The shared font goes back to scale 1.0 and white so later draws are unaffected.
-        GameState.get().sprite.getData().setScale(1.0f);
-        GameState.get().sprite.setColor(whiteColor);
+        GameState.get().font.getData().setScale(1.0f);
+        GameState.get().font.setColor(whiteColor);
     }
 
 }

@@ -39,7 +39,7 @@ public class RetryButton extends Actor {
                     }
                 });
 
-                GameState.get().purchases.restartGame();
+                GameState.get().analytics.restartGame();
             }
         });
     }

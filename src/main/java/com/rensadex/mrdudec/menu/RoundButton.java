@@ -33,7 +33,7 @@ public class RoundButton extends Actor {
                 screen.hide();
                 screen.getHeader().onExit();
                 game.setScreen(new ShopScreen(game, achievementService));
-                GameState.get().purchases.openStore();
+                GameState.get().analytics.openStore();
             }
         });
     }
@@ -41,9 +41,9 @@ public class RoundButton extends Actor {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         batch.draw(region, getX(), getY());
-        GameState.get().sprite.getData().setScale(0.75f);
-        GameState.get().sprite.draw(batch, Texts.lines[3], getX() + 86, getY() + 125);
-        GameState.get().sprite.getData().setScale(1.0f);
-        GameState.get().sprite.setColor(Color.WHITE);
+        GameState.get().font.getData().setScale(0.75f);
+        GameState.get().font.draw(batch, Texts.lines[3], getX() + 86, getY() + 125);
+        GameState.get().font.getData().setScale(1.0f);
+        GameState.get().font.setColor(Color.WHITE);
     }
 }

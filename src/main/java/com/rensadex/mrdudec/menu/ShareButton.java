@@ -40,7 +40,7 @@ public class ShareButton extends Actor {
                 } else {
                     menu.shareGame();
                 }
-                GameState.get().purchases.openShare();
+                GameState.get().analytics.openShare();
             }
         });
 

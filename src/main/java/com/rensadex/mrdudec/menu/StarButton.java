@@ -31,7 +31,7 @@ public class StarButton extends Actor {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 clickSound.play();
                 Gdx.net.openURI("https://play.google.com/store/apps/details?id=" + game.getHost().getAppPackage());
-                GameState.get().purchases.goRateGame();
+                GameState.get().analytics.goRateGame();
             }
         });
     }

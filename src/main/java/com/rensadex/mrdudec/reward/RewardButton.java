@@ -62,7 +62,7 @@ public class RewardButton extends Actor
 						game.getPauseScreen().getRewardPanel().hide();
 					}
 				});
-				GameState.get().purchases.openVideo();
+				GameState.get().analytics.openVideo();
 			}
 		});
 	}
@@ -115,15 +115,15 @@ public class RewardButton extends Actor
 		batch.draw(dudIcon, 482, 450);
 
 		// The font is shared, so each block resets the scale to 1 so other draws are not affected.
-		GameState.get().sprite.getData().setScale(0.75f);
-		GameState.get().sprite.draw(batch, "Посмотри видео", 329, 694);
-		GameState.get().sprite.draw(batch, "и получи:", 419, 605);
-		GameState.get().sprite.getData().setScale(1f);
+		GameState.get().font.getData().setScale(0.75f);
+		GameState.get().font.draw(batch, "Посмотри видео", 329, 694);
+		GameState.get().font.draw(batch, "и получи:", 419, 605);
+		GameState.get().font.getData().setScale(1f);
 
-		GameState.get().sprite.getData().setScale(0.625f);
-		GameState.get().sprite.setColor(badgeColor);
-		GameState.get().sprite.draw(batch, "+       " + points, 450, 516);
-		GameState.get().sprite.setColor(textColor);
-		GameState.get().sprite.getData().setScale(1f);
+		GameState.get().font.getData().setScale(0.625f);
+		GameState.get().font.setColor(badgeColor);
+		GameState.get().font.draw(batch, "+       " + points, 450, 516);
+		GameState.get().font.setColor(textColor);
+		GameState.get().font.getData().setScale(1f);
 	}
 }

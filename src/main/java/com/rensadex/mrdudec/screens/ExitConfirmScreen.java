@@ -82,11 +82,11 @@ public class ExitConfirmScreen extends Group {
         batch.draw(exitRoundRegion, 206.0f, 983.0f);
         // Font scale and colour are shared through GameState, so both are restored after the
         // title.
-        GameState.get().sprite.getData().setScale(1.1f);
-        GameState.get().sprite.setColor(textColor);
-        GameState.get().sprite.draw(batch, "ВЫЙТИ?", 395.0f, 1396.0f);
-        GameState.get().sprite.getData().setScale(1.0f);
-        GameState.get().sprite.setColor(whiteColor);
+        GameState.get().font.getData().setScale(1.1f);
+        GameState.get().font.setColor(textColor);
+        GameState.get().font.draw(batch, "ВЫЙТИ?", 395.0f, 1396.0f);
+        GameState.get().font.getData().setScale(1.0f);
+        GameState.get().font.setColor(whiteColor);
         batch.draw(yesButtonRegion, 263.0f, 1035.0f);
         exitButton.draw(batch);
     }

@@ -81,8 +81,8 @@ public class MainMenuScreen extends Group implements Closeable {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
-        GameState.get().sprite.draw(batch, "Коснись для игры", 243.0f, 1003.0f);
-        TextDrawer.drawText(batch, GameState.get().sprite, this.subtitle, 100.0f, 50.0f, 0.3f, Color.WHITE);
+        GameState.get().font.draw(batch, "Коснись для игры", 243.0f, 1003.0f);
+        TextDrawer.drawText(batch, GameState.get().font, this.subtitle, 100.0f, 50.0f, 0.3f, Color.WHITE);
     }
 
     @Override

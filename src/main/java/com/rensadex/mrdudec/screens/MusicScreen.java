@@ -86,12 +86,12 @@ public class MusicScreen extends Group implements Closeable {
         this.title = "Музыка";
         // The layouts are measured at the same scales draw uses (1.75 and 0.875), so centring on x
         // 540 matches the drawn text.
-        GameState.get().sprite.getData().setScale(1.75f);
-        this.titleLayout.setText(GameState.get().sprite, this.title);
-        GameState.get().sprite.getData().setScale(1.0f);
-        GameState.get().sprite.getData().setScale(0.875f);
-        this.coinsLayout.setText(GameState.get().sprite, "" + GameState.get().coins);
-        GameState.get().sprite.getData().setScale(1.0f);
+        GameState.get().font.getData().setScale(1.75f);
+        this.titleLayout.setText(GameState.get().font, this.title);
+        GameState.get().font.getData().setScale(1.0f);
+        GameState.get().font.getData().setScale(0.875f);
+        this.coinsLayout.setText(GameState.get().font, "" + GameState.get().coins);
+        GameState.get().font.getData().setScale(1.0f);
     }
 
     @Override
@@ -103,14 +103,14 @@ public class MusicScreen extends Group implements Closeable {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
-        GameState.get().sprite.setColor(white);
-        GameState.get().sprite.getData().setScale(1.75f);
-        GameState.get().sprite.draw(batch, title, 540.0f - (titleLayout.width / 2.0f), 1766.0f);
-        GameState.get().sprite.getData().setScale(1.0f);
-        GameState.get().sprite.getData().setScale(0.875f);
-        this.coinsLayout.setText(GameState.get().sprite, "" + GameState.get().coins);
-        GameState.get().sprite.draw(batch, "" + GameState.get().coins, 540.0f - (coinsLayout.width / 2.0f), 1554.0f);
-        GameState.get().sprite.getData().setScale(1.0f);
+        GameState.get().font.setColor(white);
+        GameState.get().font.getData().setScale(1.75f);
+        GameState.get().font.draw(batch, title, 540.0f - (titleLayout.width / 2.0f), 1766.0f);
+        GameState.get().font.getData().setScale(1.0f);
+        GameState.get().font.getData().setScale(0.875f);
+        this.coinsLayout.setText(GameState.get().font, "" + GameState.get().coins);
+        GameState.get().font.draw(batch, "" + GameState.get().coins, 540.0f - (coinsLayout.width / 2.0f), 1554.0f);
+        GameState.get().font.getData().setScale(1.0f);
     }
 
     @Override

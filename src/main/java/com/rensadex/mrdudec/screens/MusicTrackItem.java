@@ -51,13 +51,13 @@ public class MusicTrackItem extends Actor {
             this.unlocked = true;
         }
         GlyphLayout glyph = new GlyphLayout();
-        GameState.get().sprite.getData().setScale(1.125f);
-        glyph.setText(GameState.get().sprite, title);
-        GameState.get().sprite.getData().setScale(1.0f);
+        GameState.get().font.getData().setScale(1.125f);
+        glyph.setText(GameState.get().font, title);
+        GameState.get().font.getData().setScale(1.0f);
         this.priceLayout = new GlyphLayout();
-        GameState.get().sprite.getData().setScale(0.875f);
-        this.priceLayout.setText(GameState.get().sprite, price + "");
-        GameState.get().sprite.getData().setScale(1.0f);
+        GameState.get().font.getData().setScale(0.875f);
+        this.priceLayout.setText(GameState.get().font, price + "");
+        GameState.get().font.getData().setScale(1.0f);
         // Centred on x 540 using the width at scale 1.125, the same scale draw uses.
         this.position = new Vector2(540.0f - (glyph.width / 2.0f), 1062.0f);
         this.buySound = Assets.get().get("sfx/buy.ogg", Sound.class);
@@ -81,7 +81,7 @@ public class MusicTrackItem extends Actor {
                     }
                     select();
                     GameState.get().profile.flush();
-                    GameState.get().purchases.selectMusic(title);
+                    GameState.get().analytics.selectMusic(title);
                     return;
                 }
                 if (GameState.get().coins >= price) {
@@ -121,7 +121,7 @@ public class MusicTrackItem extends Actor {
         select();
         GameState.get().profile.flush();
         Achievements.checkMusicAchievements();
-        GameState.get().purchases.buyItem("music_" + this.index);
+        GameState.get().analytics.buyItem("music_" + this.index);
     }
 
     public boolean isSelected() {
@@ -176,27 +176,27 @@ public class MusicTrackItem extends Actor {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        GameState.get().sprite.getData().setScale(1.125f);
-        GameState.get().sprite.setColor(this.tint);
-        GameState.get().sprite.draw(batch, title, position.x, position.y);
-        GameState.get().sprite.setColor(this.white);
-        GameState.get().sprite.getData().setScale(1.0f);
-        GameState.get().sprite.getData().setScale(0.875f);
+        GameState.get().font.getData().setScale(1.125f);
+        GameState.get().font.setColor(this.tint);
+        GameState.get().font.draw(batch, title, position.x, position.y);
+        GameState.get().font.setColor(this.white);
+        GameState.get().font.getData().setScale(1.0f);
+        GameState.get().font.getData().setScale(0.875f);
         if (!this.unlocked) {
             // Until "sikret" is set, a locked track 11 shows "??????" instead of its price. The
             // early return restores the scale itself.
             if (this.index == 11) {
                 if (!GameState.get().profile.getBoolean("sikret")) {
-                    GameState.get().sprite.draw(batch, "??????", 409.0f, position.y - 151.0f);
-                    GameState.get().sprite.getData().setScale(1.0f);
+                    GameState.get().font.draw(batch, "??????", 409.0f, position.y - 151.0f);
+                    GameState.get().font.getData().setScale(1.0f);
                     return;
                 }
-                GameState.get().sprite.draw(batch, "" + this.price, 540.0f - (this.priceLayout.width / 2.0f), position.y - 151.0f);
+                GameState.get().font.draw(batch, "" + this.price, 540.0f - (this.priceLayout.width / 2.0f), position.y - 151.0f);
             } else {
-                GameState.get().sprite.draw(batch, "" + this.price, 540.0f - (this.priceLayout.width / 2.0f), position.y - 151.0f);
+                GameState.get().font.draw(batch, "" + this.price, 540.0f - (this.priceLayout.width / 2.0f), position.y - 151.0f);
             }
         }
-        GameState.get().sprite.getData().setScale(1.0f);
+        GameState.get().font.getData().setScale(1.0f);
     }
 
     public void setUnlocked(boolean unlocked) {

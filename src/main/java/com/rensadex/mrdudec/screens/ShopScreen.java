@@ -104,12 +104,12 @@ public class ShopScreen extends Group implements Closeable {
         this.exitButton.draw(batch);
         super.draw(batch, parentAlpha);
         // The font is shared, so its scale is restored to 1 after the header.
-        GameState.get().sprite.getData().setScale(0.75f);
+        GameState.get().font.getData().setScale(0.75f);
         GameState.get();
         // Alignment 1 is centre. With a width of 1080 the header is centred across the screen.
-        glyphLayout.setText(GameState.get().sprite, "Что бы легче игралось", Color.WHITE, 1080.0f, 1, false);
-        GameState.get().sprite.draw(batch, glyphLayout, 0.0f, 1800.0f);
-        GameState.get().sprite.getData().setScale(1.0f);
+        glyphLayout.setText(GameState.get().font, "Что бы легче игралось", Color.WHITE, 1080.0f, 1, false);
+        GameState.get().font.draw(batch, glyphLayout, 0.0f, 1800.0f);
+        GameState.get().font.getData().setScale(1.0f);
     }
 
     @Override
@@ -245,18 +245,18 @@ public class ShopScreen extends Group implements Closeable {
             GameState.get().drawRoundedRect(shapeRenderer, getX(), getY(), getWidth(), getHeight(), 12.0f);
             shapeRenderer.end();
             batch.begin();
-            GameState.get().sprite.getData().setScale(0.7f);
+            GameState.get().font.getData().setScale(0.7f);
             if (this.subtitleText != null) {
                 GameState.get();
-                glyphLayout.setText(GameState.get().sprite, subtitleText, Color.WHITE, 1080.0f, 1, false);
-                GameState.get().sprite.draw(batch, glyphLayout, 0.0f, position.y + 150.0f);
+                glyphLayout.setText(GameState.get().font, subtitleText, Color.WHITE, 1080.0f, 1, false);
+                GameState.get().font.draw(batch, glyphLayout, 0.0f, position.y + 150.0f);
             }
             if (this.priceText != null) {
                 GameState.get();
-                glyphLayout.setText(GameState.get().sprite, priceText, Color.YELLOW, 1080.0f, 1, false);
-                GameState.get().sprite.draw(batch, glyphLayout, 0.0f, position.y + 150.0f);
+                glyphLayout.setText(GameState.get().font, priceText, Color.YELLOW, 1080.0f, 1, false);
+                GameState.get().font.draw(batch, glyphLayout, 0.0f, position.y + 150.0f);
             }
-            GameState.get().sprite.getData().setScale(1.0f);
+            GameState.get().font.getData().setScale(1.0f);
             // iconX stays 0 for the plain no-ads row, so no coin is drawn there.
             if (this.iconX > 0) {
                 batch.draw(coinRegion, (float)iconX, position.y + 80.0f);
@@ -264,12 +264,12 @@ public class ShopScreen extends Group implements Closeable {
             if (this.hatImage != null) {
                 hatImage.draw(batch);
             }
-            GameState.get().sprite.getData().setScale(0.5f);
-            GameState.get().sprite.setColor(getColor());
+            GameState.get().font.getData().setScale(0.5f);
+            GameState.get().font.setColor(getColor());
             // The buy label takes the row's own colour; white is restored afterwards.
-            GameState.get().sprite.draw(batch, "КУПИТЬ ЗА " + this.cost + " РУБ", getX() + 70.0f, getY() + 70.0f);
-            GameState.get().sprite.setColor(Color.WHITE);
-            GameState.get().sprite.getData().setScale(1.0f);
+            GameState.get().font.draw(batch, "КУПИТЬ ЗА " + this.cost + " РУБ", getX() + 70.0f, getY() + 70.0f);
+            GameState.get().font.setColor(Color.WHITE);
+            GameState.get().font.getData().setScale(1.0f);
         }
     }
 }

@@ -52,11 +52,11 @@ public class CoinCounter extends com.badlogic.gdx.scenes.scene2d.Actor {
         if(animating) {
             batch.draw(popIcon, 30f, popOffset);
         }
-        GameState.get().sprite.setColor(coinTextColor);
-        GameState.get().sprite.getData().setScale(0.625f);
-        GameState.get().sprite.draw(batch, "" + GameState.get().coins, labelPosition.x, labelPosition.y);
-        GameState.get().sprite.getData().setScale(1f);
-        GameState.get().sprite.setColor(whiteColor);
+        GameState.get().font.setColor(coinTextColor);
+        GameState.get().font.getData().setScale(0.625f);
+        GameState.get().font.draw(batch, "" + GameState.get().coins, labelPosition.x, labelPosition.y);
+        GameState.get().font.getData().setScale(1f);
+        GameState.get().font.setColor(whiteColor);
     }
 
 }

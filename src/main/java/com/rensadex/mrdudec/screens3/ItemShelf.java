@@ -197,7 +197,7 @@ public class ItemShelf extends com.badlogic.gdx.scenes.scene2d.Group {
         }
 
         titleLabel = new GlyphLayout();
-        titleLabel.setText(GameState.get().sprite, title);
+        titleLabel.setText(GameState.get().font, title);
 
         addActor(buyButton);
         // The buy button is placed 20 above this shelf's row, taken from positions[0].
@@ -247,7 +247,7 @@ public class ItemShelf extends com.badlogic.gdx.scenes.scene2d.Group {
                         Achievements.checkHatAndGlAchievements();
                         // The purchase record uses an underscore, as in "hat_3", while the
                         // ownership flag has none, as in "hat3".
-                        GameState.get().purchases.buyItem(itemPrefix + "_" + selected);
+                        GameState.get().analytics.buyItem(itemPrefix + "_" + selected);
 
                     }
                 }
@@ -358,25 +358,25 @@ public class ItemShelf extends com.badlogic.gdx.scenes.scene2d.Group {
         super.draw(batch, parentAlpha);
 
         // The title is centred on x = 540, 330 above the first item.
-        GameState.get().sprite.draw(batch, title, 540f - titleLabel.width / 2, items.get(0).getY() + 330);
+        GameState.get().font.draw(batch, title, 540f - titleLabel.width / 2, items.get(0).getY() + 330);
 
         if (selected > 0) {
             if (!GameState.get().profile.getBoolean(itemPrefix + selected)) {
                 if (selected == 12) {
                     if(!GameState.get().profile.getBoolean(ProductCatalog.hat.key)) {
-                        GameState.get().sprite.setColor(com.badlogic.gdx.graphics.Color.FOREST);
-                        GameState.get().sprite.getData().setScale(0.75f);
-                        GameState.get().sprite.draw(batch, ProductCatalog.hat.cost + " руб", 450, positions[1].y - 40);
-                        GameState.get().sprite.getData().setScale(1f);
-                        GameState.get().sprite.setColor(com.badlogic.gdx.graphics.Color.WHITE);
+                        GameState.get().font.setColor(com.badlogic.gdx.graphics.Color.FOREST);
+                        GameState.get().font.getData().setScale(0.75f);
+                        GameState.get().font.draw(batch, ProductCatalog.hat.cost + " руб", 450, positions[1].y - 40);
+                        GameState.get().font.getData().setScale(1f);
+                        GameState.get().font.setColor(com.badlogic.gdx.graphics.Color.WHITE);
                     }
                 } else {
                     batch.draw(dudTexture, 400f, positions[1].y - 100);
-                    GameState.get().sprite.setColor(priceColor);
-                    GameState.get().sprite.getData().setScale(0.75f);
-                    GameState.get().sprite.draw(batch, "" + prices[selected], 450, positions[1].y - 40);
-                    GameState.get().sprite.getData().setScale(1f);
-                    GameState.get().sprite.setColor(com.badlogic.gdx.graphics.Color.WHITE);
+                    GameState.get().font.setColor(priceColor);
+                    GameState.get().font.getData().setScale(0.75f);
+                    GameState.get().font.draw(batch, "" + prices[selected], 450, positions[1].y - 40);
+                    GameState.get().font.getData().setScale(1f);
+                    GameState.get().font.setColor(com.badlogic.gdx.graphics.Color.WHITE);
                 }
                 buyButton.setVisible(true);
             } else {

@@ -16,9 +16,9 @@ public class GameState {
 
     private final Application app;
     public final Preferences profile;
-    public AnalyticsListener purchases;
-    public BitmapFont sprite;
-    public BitmapFont sprite2;
+    public AnalyticsListener analytics;
+    public BitmapFont font;
+    public BitmapFont newFont;
     public int coins;
     public int currentMusic;
     public int hatIndex;

@@ -34,7 +34,7 @@ public class HelpButton extends Actor {
             @Override
             public void draw(Batch batch, float parentAlpha) {
                 batch.draw(panelTexture, getX(), getY(), getWidth(), getHeight());
-                TextDrawer.drawText(batch, GameState.get().sprite, Texts.lines[14], getX() + 40, getY() + 760, 0.6f,
+                TextDrawer.drawText(batch, GameState.get().font, Texts.lines[14], getX() + 40, getY() + 760, 0.6f,
                         Color.WHITE, 820, Align.left, true);
             }
         };
@@ -44,7 +44,7 @@ public class HelpButton extends Actor {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 GameState.get().profile.putBoolean("sikret", true);
                 GameState.get().profile.flush();
-                GameState.get().purchases.openSecret();
+                GameState.get().analytics.openSecret();
                 unlockPanel.remove();
             }
         });
@@ -53,7 +53,7 @@ public class HelpButton extends Actor {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 shop.addActor(unlockPanel);
-                GameState.get().purchases.readInfoStore();
+                GameState.get().analytics.readInfoStore();
             }
         });
     }
@@ -64,7 +64,7 @@ public class HelpButton extends Actor {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        TextDrawer.drawText(batch, GameState.get().sprite, "?", getX(), getY() + 140, 2f, Color.YELLOW, getWidth(),
+        TextDrawer.drawText(batch, GameState.get().font, "?", getX(), getY() + 140, 2f, Color.YELLOW, getWidth(),
                 Align.center);
     }
 }
