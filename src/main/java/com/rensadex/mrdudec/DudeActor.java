@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.rensadex.mrdudec.shop.Assets;
 
 /**
- * Full-screen actor whose touch ends the game. It sways a sprite and shares a two-frame animation
+ * Full-screen actor whose touch starts a round. It sways a sprite and shares a two-frame animation
  * through FrameActor.
  */
 public class DudeActor extends Actor {
@@ -51,12 +51,12 @@ public class DudeActor extends Actor {
         // Start point of frame 0: x 670, y 1100. Frame 1 restarts at x 460.
         position = new Vector2(130 + 540, 1100);
         sprite.setPosition(540 - sprite.getWidth() / 2, 1200);
-        // Bounds cover the whole 1080x1920 screen, so a touch anywhere triggers game over.
+        // Bounds cover the whole 1080x1920 screen, so a touch anywhere starts a round.
         setBounds(0, 0, 1080, 1920);
         addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                game.showGameOver();
+                game.startRound();
                 // Returning false leaves the touch unhandled, so this listener gets no touchUp or
                 // drag for that pointer.
                 return false;

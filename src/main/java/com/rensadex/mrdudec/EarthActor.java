@@ -12,7 +12,7 @@ import com.rensadex.mrdudec.shop.Assets;
  */
 class EarthActor extends Actor {
 
-    private final TextureAtlas.AtlasRegion earthRegion = Assets.get().atlasY.findRegion("earth");
+    private final TextureAtlas.AtlasRegion earthRegion = Assets.get().satAtlas.findRegion("earth");
 
     public EarthActor() {}
 

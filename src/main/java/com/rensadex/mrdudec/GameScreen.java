@@ -27,7 +27,7 @@ public class GameScreen implements Screen {
     private final Stage overlayStage = new Stage(new StretchViewport(1080, 1920));
     private final InputMultiplexer input = new InputMultiplexer();
     private final GameScreen2 gameplay;
-    private final GameOverPanel pauseScreen;
+    private final GameOverPanel gameOverPanel;
     private final MainMenuScreen menu;
 
     /**
@@ -50,7 +50,7 @@ public class GameScreen implements Screen {
         GameState.get().newFont = Assets.get().get("font/font_new.fnt", BitmapFont.class);
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
         gameplay = new GameScreen2(this, host);
-        pauseScreen = new GameOverPanel(this, host);
+        gameOverPanel = new GameOverPanel(this, host);
         menu = new MainMenuScreen(this, achievementService);
         showMenu();
     }
@@ -75,8 +75,8 @@ public class GameScreen implements Screen {
         return gameplay;
     }
 
-    public GameOverPanel getPauseScreen() {
-        return pauseScreen;
+    public GameOverPanel getGameOverPanel() {
+        return gameOverPanel;
     }
 
     public void useWorldInput() {
@@ -103,7 +103,7 @@ public class GameScreen implements Screen {
      */
     public void showMenu() {
         gameplay.stopRound();
-        pauseScreen.hide();
+        gameOverPanel.hide();
         setScreen(menu);
         menu.ensureHeader();
         menu.getHeader().onEnter();
@@ -125,8 +125,8 @@ public class GameScreen implements Screen {
     /**
      * Starts a round (a touch on the menu's header, or retry).
      */
-    public void showGameOver() {
-        pauseScreen.hide();
+    public void startRound() {
+        gameOverPanel.hide();
         menu.getHeader().onExit();
         setScreen(gameplay);
         gameplay.start();

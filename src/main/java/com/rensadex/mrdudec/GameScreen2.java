@@ -136,7 +136,7 @@ public class GameScreen2 extends Group implements Closeable {
         host.showInterstitial(new Runnable() {
             @Override
             public void run() {
-                game.getPauseScreen().show(points);
+                game.getGameOverPanel().show(points);
             }
         });
     }

@@ -34,7 +34,7 @@ public class AdsTest {
     public void interstitialShowsAtTheRoundsEndAndThePanelFollowsOnce() {
         GameLoop loop = playedOut();
         assertEquals(1, logged("Ads", "interstitial shown"));
-        assertTrue(loop.game().getPauseScreen().hasParent());
+        assertTrue(loop.game().getGameOverPanel().hasParent());
         loop.frames(30);
         assertEquals(1, logged("Ads", "interstitial shown"));
         assertEquals(1, logged("FirebaseAnalytics", "end_game"));
@@ -45,13 +45,13 @@ public class AdsTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("profile", 0).edit().putBoolean("no_ads", true).commit();
         GameLoop loop = playedOut();
         assertEquals(0, logged("Ads", "interstitial shown"));
-        assertTrue(loop.game().getPauseScreen().hasParent());
+        assertTrue(loop.game().getGameOverPanel().hasParent());
     }
 
     @Test
     public void rewardButtonAddsTheShownPointsAndSavesThem() throws Exception {
         GameLoop loop = playedOut();
-        GameOverPanel.RewardPanel panel = loop.game().getPauseScreen().getRewardPanel();
+        GameOverPanel.RewardPanel panel = loop.game().getGameOverPanel().getRewardPanel();
         assertTrue(panel.hasParent());
         Field shown = RewardButton.class.getDeclaredField("points");
         shown.setAccessible(true);
@@ -69,7 +69,7 @@ public class AdsTest {
         GameLoop loop = GameLoop.toMenu();
         loop.tap(540, 1500);
         loop.frames(60);
-        assertTrue(loop.game().getPauseScreen().hasParent());
-        assertFalse(loop.game().getPauseScreen().getRewardPanel().hasParent());
+        assertTrue(loop.game().getGameOverPanel().hasParent());
+        assertFalse(loop.game().getGameOverPanel().getRewardPanel().hasParent());
     }
 }

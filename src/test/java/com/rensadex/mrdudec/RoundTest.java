@@ -91,7 +91,7 @@ public class RoundTest {
         assertEquals(1, logged("FirebaseAnalytics", "end_game {count_score=" + score + "}"));
         assertEquals(score, GameState.get().coins);
         assertEquals(score, RuntimeEnvironment.getApplication().getSharedPreferences("profile", 0).getInt("dudki", 0));
-        assertTrue(loop.game().getPauseScreen().hasParent());
+        assertTrue(loop.game().getGameOverPanel().hasParent());
     }
 
     @Test
@@ -121,7 +121,7 @@ public class RoundTest {
         loop.tap(540, 1700);
         loop.tap(219, 312);
         loop.frame();
-        assertFalse(loop.game().getPauseScreen().hasParent());
+        assertFalse(loop.game().getGameOverPanel().hasParent());
         assertTrue(loop.game().getWorldStage().getActors().first() instanceof GameScreen2);
         assertEquals(1, logged("FirebaseAnalytics", "restart_game"));
         assertEquals(2, logged("FirebaseAnalytics", "start_game"));
@@ -129,7 +129,7 @@ public class RoundTest {
         assertEquals(2, logged("FirebaseAnalytics", "end_game"));
         loop.tap(863, 312);
         loop.frame();
-        assertFalse(loop.game().getPauseScreen().hasParent());
+        assertFalse(loop.game().getGameOverPanel().hasParent());
         assertTrue(loop.game().getWorldStage().getActors().first() instanceof MainMenuScreen);
         assertEquals(1, logged("FirebaseAnalytics", "close_game"));
 
@@ -138,6 +138,6 @@ public class RoundTest {
         loop.frames(60);
         assertTrue(loop.game().getWorldStage().getActors().first() instanceof MainMenuScreen);
         assertEquals(2, logged("FirebaseAnalytics", "end_game"));
-        assertFalse(loop.game().getPauseScreen().hasParent());
+        assertFalse(loop.game().getGameOverPanel().hasParent());
     }
 }

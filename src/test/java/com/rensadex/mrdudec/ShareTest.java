@@ -70,7 +70,7 @@ public class ShareTest {
         for (int i = 0; i < 3; i++) {
             loop.tap(540, 960);
         }
-        loop.until(() -> loop.game().getPauseScreen().hasParent());
+        loop.until(() -> loop.game().getGameOverPanel().hasParent());
         assertEquals(List.of("start_game", "end_game {count_score=3}"), events().subList(before, events().size()));
         loop.tap(453 + 87, 225 + 87);
         assertTrue(sharedText(loop).contains(" 3 очков"));

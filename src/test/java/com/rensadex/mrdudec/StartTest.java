@@ -65,7 +65,7 @@ public class StartTest {
         assertTrue(loop.activity.getSharedPreferences("profile", 0).getBoolean("show_policy", false));
         loop.until(() -> GameLoop.screen(Object.class) instanceof GameScreen);
         print(GameLoop.screen(Object.class));
-        assertTrue(Assets.get().merchAtlas != null && Assets.get().atlasY != null
+        assertTrue(Assets.get().merchAtlas != null && Assets.get().satAtlas != null
                 && Assets.get().menuAtlas != null && Assets.get().moreAtlas != null);
         loop.frame();
         Actor menu = loop.game().getWorldStage().getActors().first();

@@ -26,7 +26,7 @@ public class Meteor extends Actor {
 		// frame.
 		this.spinSpeed = (100 + rnd.nextInt(200)) * (-1);
 
-		this.sprite = new Sprite(Assets.get().atlasY.findRegion("meteor", rnd.nextInt(3)));
+		this.sprite = new Sprite(Assets.get().satAtlas.findRegion("meteor", rnd.nextInt(3)));
 		// nextInt throws if 1000 minus sprite.p() truncates to zero or less, so that value must
 		// stay below 999.
 		this.sprite.setPosition(rnd.nextInt((int) (1000f - sprite.getWidth())), 2400f);

@@ -12,7 +12,7 @@ import com.rensadex.mrdudec.shop.GameState;
 
 public class MoonButton extends Actor {
 
-	private final TextureAtlas.AtlasRegion moonRegion = Assets.get().atlasY.findRegion("moon");
+	private final TextureAtlas.AtlasRegion moonRegion = Assets.get().satAtlas.findRegion("moon");
 
 	public MoonButton(final GameScreen2 screen) {
 		// The 829, 83 position is repeated in draw and must be kept in step.

@@ -31,7 +31,7 @@ public class Satellite extends Actor {
 		// Spin ranges -299..-100, as for Meteor.
 		this.spin = (100 + random.nextInt(200)) * (-1);
 
-		this.sprite = new Sprite(Assets.get().atlasY.findRegion("sat", rnd.nextInt(2)));
+		this.sprite = new Sprite(Assets.get().satAtlas.findRegion("sat", rnd.nextInt(2)));
 		// nextInt throws if 1000 minus sprite.p() truncates to zero or less.
 		this.sprite.setPosition(rnd.nextInt((int) (1000f - sprite.getWidth())), 2000f);
 		this.bounds = new Rectangle(sprite.getX(), sprite.getY(),

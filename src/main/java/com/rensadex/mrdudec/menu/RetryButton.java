@@ -31,11 +31,11 @@ public class RetryButton extends Actor {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);
                 clickSound.play();
-                // showGameOver is posted to the render thread, so restartGame below runs before it.
+                // startRound is posted to the render thread, so restartGame below runs before it.
                 com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
-                        game.showGameOver();
+                        game.startRound();
                     }
                 });
 

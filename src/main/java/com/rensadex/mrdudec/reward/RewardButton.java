@@ -53,13 +53,13 @@ public class RewardButton extends Actor
 						// right after the ad.
 						GameState.get().profile.putInteger("dudki", GameState.get().coins);
 						GameState.get().profile.flush();
-						game.getPauseScreen().getRewardPanel().hide();
+						game.getGameOverPanel().getRewardPanel().hide();
 					}
 
 					@Override
 					public void onSecond()
 					{
-						game.getPauseScreen().getRewardPanel().hide();
+						game.getGameOverPanel().getRewardPanel().hide();
 					}
 				});
 				GameState.get().analytics.openVideo();

@@ -79,7 +79,7 @@ public class LoadingScreen extends GameStage {
 		super.render(v);
 
 		// The atlases are stored on Assets before GameScreen is built, because actors such as
-		// MoonButton read Assets.get().atlasY in their field initializers.
+		// MoonButton read Assets.get().satAtlas in their field initializers.
 		if (Assets.get().update()) {
 			loader.remove();
 			loader.dispose();
@@ -87,7 +87,7 @@ public class LoadingScreen extends GameStage {
 			Assets.get().merchAtlas = Assets.get()
 					.get("merch.a", TextureAtlas.class);
 
-			Assets.get().atlasY = Assets.get()
+			Assets.get().satAtlas = Assets.get()
 					.get("sat.a", TextureAtlas.class);
 
 			Assets.get().menuAtlas = Assets.get()

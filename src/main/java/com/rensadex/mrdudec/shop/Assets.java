@@ -13,7 +13,7 @@ public class Assets extends AssetManager {
 
     private Application app;
     public TextureAtlas merchAtlas;
-    public TextureAtlas atlasY;
+    public TextureAtlas satAtlas;
     public TextureAtlas menuAtlas;
     public TextureAtlas moreAtlas;
 
