@@ -123,7 +123,7 @@ public class GameScreen2 extends Group implements Closeable {
     /**
      * Called by SfxTimer on every frame past its limit; only the first call ends the round.
      */
-    public void saveProgress() {
+    public void endRound() {
         if (!running) {
             return;
         }
@@ -147,7 +147,7 @@ public class GameScreen2 extends Group implements Closeable {
     void stopRound() {
         if (running) {
             running = false;
-            timer.getSound().stop();
+            timer.getMusic().stop();
         }
         clearEntities();
     }

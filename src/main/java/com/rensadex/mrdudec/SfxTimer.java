@@ -13,15 +13,15 @@ public class SfxTimer {
     private float timer;
     private float limit;
     private float speedAccumulator;
-    private int playCount;
-    private Music sound;
+    private int track;
+    private Music music;
 
     public SfxTimer(GameScreen2 game, MenuScreen menu) {
         this.game = game;
     }
 
-    public Music getSound() {
-        return sound;
+    public Music getMusic() {
+        return music;
     }
 
     public void update(float delta) {
@@ -42,8 +42,8 @@ public class SfxTimer {
         // timer is only zeroed by resetTimer or start, so this branch fires every frame until one
         // of them runs.
         if (timer >= limit) {
-            game.saveProgress();
-            sound.stop();
+            game.endRound();
+            music.stop();
         }
     }
 
@@ -51,17 +51,17 @@ public class SfxTimer {
      * Any previous track is dropped before the next is loaded, so only one track is held at a
      * time.
      */
-    public void playSound(int level) {
-        if (sound != null) {
-            sound.dispose();
-            sound.stop();
-            sound = null;
+    public void playMusic(int level) {
+        if (music != null) {
+            music.dispose();
+            music.stop();
+            music = null;
         }
 
-        sound = Gdx.audio.newMusic(Gdx.files.internal("sfx/" + level + ".ogg"));
-        sound.setVolume(1f);
-        sound.play();
-        sound.setLooping(true);
+        music = Gdx.audio.newMusic(Gdx.files.internal("sfx/" + level + ".ogg"));
+        music.setVolume(1f);
+        music.play();
+        music.setLooping(true);
     }
 
     public void resetTimer(boolean isCorrect) {
@@ -75,8 +75,8 @@ public class SfxTimer {
     public void start() {
         limit = 0.8f;
         // Track files are one-based: level 0 plays sfx/1.ogg.
-        playCount = GameState.get().currentMusic + 1;
-        playSound(playCount);
+        track = GameState.get().currentMusic + 1;
+        playMusic(track);
 
         speedAccumulator = 0;
         timer = 0;

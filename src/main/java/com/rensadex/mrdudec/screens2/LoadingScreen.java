@@ -17,24 +17,24 @@ import com.rensadex.mrdudec.shop.MenuScreen;
 public class LoadingScreen extends GameStage {
 
 	private final Game game;
-	private AchievementService nextScreen;
-	private MenuScreen config;
+	private AchievementService achievementService;
+	private MenuScreen host;
 
-	private final SplashScreen loader;
+	private final SplashScreen splash;
 
-	public LoadingScreen(Game game, MenuScreen config, AchievementService nextScreen) {
+	public LoadingScreen(Game game, MenuScreen host, AchievementService achievementService) {
 		this.game = game;
-		this.nextScreen = nextScreen;
-		this.config = config;
+		this.achievementService = achievementService;
+		this.host = host;
 
 		// Same 1080 by 1920 values as MainScreen and the actors' hard-coded positions.
 		setViewport(new com.badlogic.gdx.utils.viewport.StretchViewport(1080, 1920));
 
-		loader = new SplashScreen();
-		addActor(loader);
+		splash = new SplashScreen();
+		addActor(splash);
 
-		// Assets are queued only when loader.w() returns true.
-		if (loader.hasParent()) {
+		// Assets are queued only when the splash has a parent.
+		if (splash.hasParent()) {
 			loadAssets();
 		}
 	}
@@ -53,7 +53,7 @@ public class LoadingScreen extends GameStage {
 		Assets.get().load("boom.png", Texture.class, param);
 		Assets.get().load("s1.png", Texture.class, param);
 		Assets.get().load("s2.png", Texture.class, param);
-		// These atlas names must match the ones fetched in c once loading finishes.
+		// These atlas names must match the ones fetched in render once loading finishes.
 		Assets.get().load("merch.a", TextureAtlas.class);
 		Assets.get().load("sat.a", TextureAtlas.class);
 		Assets.get().load("menu.a", TextureAtlas.class);
@@ -64,7 +64,7 @@ public class LoadingScreen extends GameStage {
 		Assets.get().load("check_in_app/button_back.png", Texture.class, param);
 		BitmapFontLoader.BitmapFontParameter fontParam = new BitmapFontLoader.BitmapFontParameter();
 		fontParam.genMipMaps = true;
-		// Both e and d are set to Linear for the two fonts.
+		// Both filters are set to Linear for the two fonts.
 		fontParam.magFilter = fontParam.minFilter = Texture.TextureFilter.Linear;
 		Assets.get().load("font/font.fnt", BitmapFont.class, fontParam);
 		Assets.get().load("font/font_new.fnt", BitmapFont.class, fontParam);
@@ -75,14 +75,14 @@ public class LoadingScreen extends GameStage {
 	}
 
 	@Override
-	public void render(float v) {
-		super.render(v);
+	public void render(float delta) {
+		super.render(delta);
 
 		// The atlases are stored on Assets before GameScreen is built, because actors such as
 		// MoonButton read Assets.get().satAtlas in their field initializers.
 		if (Assets.get().update()) {
-			loader.remove();
-			loader.dispose();
+			splash.remove();
+			splash.dispose();
 
 			Assets.get().merchAtlas = Assets.get()
 					.get("merch.a", TextureAtlas.class);
@@ -96,8 +96,8 @@ public class LoadingScreen extends GameStage {
 			Assets.get().moreAtlas = Assets.get()
 					.get("more.a", TextureAtlas.class);
 
-			// The next screen receives the same config and AchievementService that were passed in.
-			game.setScreen(new GameScreen(config, nextScreen));
+			// The next screen receives the same host and AchievementService that were passed in.
+			game.setScreen(new GameScreen(host, achievementService));
 		}
 	}
 
