@@ -3,10 +3,10 @@ package com.rensadex.mrdudec;
 import android.app.Activity;
 import android.util.Log;
 
-import com.google.android.gms.ads.b0.a_2;
-import com.google.android.gms.ads.f;
-import com.google.android.gms.ads.f0.b_2;
-import com.google.android.gms.ads.f0.c_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import com.rensadex.mrdudec.shop.Callback;
 import com.rensadex.mrdudec.shop.GameState;
@@ -20,14 +20,14 @@ public class AdManager {
     private final String rewardedAdUnitId;
     private final String interstitialAdUnitId;
 
-    private final f adRequest;
+    private final AdRequest adRequest;
 
     private Callback rewardListener;
 
     private Runnable pendingAction;
 
-    private a_2 interstitialAd;
-    private b_2 rewardedAd;
+    private InterstitialAd interstitialAd;
+    private RewardedAd rewardedAd;
 
     /**
      * testMode selects fixed unit IDs; otherwise they come from string resources. A resource value
@@ -37,10 +37,10 @@ public class AdManager {
         this.testMode = testMode;
         this.activity = activity;
 
-        this.adRequest = new f.a_2().a();
+        this.adRequest = new AdRequest.Builder().build();
 
-        com.google.android.gms.ads.o.a(new com.google.android.gms.ads.t.a_2()
-            .a());
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(new com.google.android.gms.ads.RequestConfiguration.Builder()
+            .build());
 
         this.interstitialAdUnitId = testMode ? "ca-app-pub-3940256099942544/1033173712" : activity.getString(R.string.ads_code_interstitial);
         this.rewardedAdUnitId = testMode ? "ca-app-pub-3940256099942544/5224354917" : activity.getString(R.string.ads_code_reward);
@@ -54,27 +54,27 @@ public class AdManager {
      * clears the field and waits for the next loadAds.
      */
     private void loadInterstitial() {
-        a_2.a(activity, interstitialAdUnitId, adRequest,
-            new com.google.android.gms.ads.b0.b_2() {
+        InterstitialAd.load(activity, interstitialAdUnitId, adRequest,
+            new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
                 @Override
-                public void a(a_2 interstitialAd) {
+                public void onAdLoaded(InterstitialAd interstitialAd) {
                     AdManager.this.interstitialAd = interstitialAd;
-                    AdManager.this.interstitialAd.a(new com.google.android.gms.ads.l() {
+                    AdManager.this.interstitialAd.setFullScreenContentCallback(new com.google.android.gms.ads.FullScreenContentCallback() {
 
                         @Override
-                        public void a(com.google.android.gms.ads.a_2 adError) {
+                        public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                             onAdClosed();
                         }
 
                         @Override
-                        public void d() {
+                        public void onAdDismissedFullScreenContent() {
                             onAdClosed();
                         }
                     });
                 }
 
                 @Override
-                public void a(com.google.android.gms.ads.m loadAdError) {
+                public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
                     AdManager.this.interstitialAd = null;
                 }
             });
@@ -84,35 +84,35 @@ public class AdManager {
      * Every load failure, show failure and dismissal starts a new load.
      */
     private void loadRewarded() {
-        b_2.a(activity, rewardedAdUnitId, adRequest,
-            new c_2() {
+        RewardedAd.load(activity, rewardedAdUnitId, adRequest,
+            new RewardedAdLoadCallback() {
                 @Override
-                public void a(b_2 rewardedAd) {
+                public void onAdLoaded(RewardedAd rewardedAd) {
                     AdManager.this.rewardedAd = rewardedAd;
-                    AdManager.this.rewardedAd.a(new com.google.android.gms.ads.l() {
+                    AdManager.this.rewardedAd.setFullScreenContentCallback(new com.google.android.gms.ads.FullScreenContentCallback() {
                         @Override
-                        public void a(com.google.android.gms.ads.a_2 adError) {
+                        public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                             AdManager.this.rewardedAd = null;
                             AdManager.this.loadRewarded();
                         }
 
-                        // b() and a() both report onSecond to the listener.
+                        // onAdShowedFullScreenContent() and onAdClicked() both report onSecond to the listener.
                         @Override
-                        public void b() {
+                        public void onAdShowedFullScreenContent() {
                             if (AdManager.this.rewardListener != null) {
                                 com.badlogic.gdx.Gdx.app.postRunnable(() -> AdManager.this.rewardListener.onSecond());
                             }
                         }
 
                         @Override
-                        public void a() {
+                        public void onAdClicked() {
                             if (AdManager.this.rewardListener != null) {
                                 com.badlogic.gdx.Gdx.app.postRunnable(() -> AdManager.this.rewardListener.onSecond());
                             }
                         }
 
                         @Override
-                        public void d() {
+                        public void onAdDismissedFullScreenContent() {
                             AdManager.this.rewardedAd = null;
                             AdManager.this.loadRewarded();
                         }
@@ -120,7 +120,7 @@ public class AdManager {
                 }
 
                 @Override
-                public void a(com.google.android.gms.ads.m loadAdError) {
+                public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
                     AdManager.this.rewardedAd = null;
                     AdManager.this.loadRewarded();
                 }
@@ -147,7 +147,7 @@ public class AdManager {
 
         activity.runOnUiThread(() -> {
             if (interstitialAd != null) {
-                interstitialAd.a(activity);
+                interstitialAd.show(activity);
             } else if (pendingAction != null) {
                 com.badlogic.gdx.Gdx.app.postRunnable(pendingAction);
                 pendingAction = null;
@@ -164,7 +164,7 @@ public class AdManager {
         activity.runOnUiThread(() -> {
             if (rewardedAd != null) {
                 // onFirst comes only from this earned-reward callback.
-                rewardedAd.a(activity, rewardItem -> {
+                rewardedAd.show(activity, rewardItem -> {
                     if (rewardListener != null) {
                         com.badlogic.gdx.Gdx.app.postRunnable(() -> rewardListener.onFirst());
                     }

@@ -1,5 +1,0 @@
-// Stand-in for the ads SDK's error for an ad that could not be shown.
-package com.google.android.gms.ads;
-
-public class a_2 {
-}
