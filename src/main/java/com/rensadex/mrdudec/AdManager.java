@@ -96,18 +96,18 @@ public class AdManager {
                             AdManager.this.loadRewarded();
                         }
 
-                        // onAdShowedFullScreenContent() and onAdClicked() both report onSecond to the listener.
+                        // onAdShowedFullScreenContent() and onAdClicked() both report onAdShown to the listener.
                         @Override
                         public void onAdShowedFullScreenContent() {
                             if (AdManager.this.rewardListener != null) {
-                                com.badlogic.gdx.Gdx.app.postRunnable(() -> AdManager.this.rewardListener.onSecond());
+                                com.badlogic.gdx.Gdx.app.postRunnable(() -> AdManager.this.rewardListener.onAdShown());
                             }
                         }
 
                         @Override
                         public void onAdClicked() {
                             if (AdManager.this.rewardListener != null) {
-                                com.badlogic.gdx.Gdx.app.postRunnable(() -> AdManager.this.rewardListener.onSecond());
+                                com.badlogic.gdx.Gdx.app.postRunnable(() -> AdManager.this.rewardListener.onAdShown());
                             }
                         }
 
@@ -163,10 +163,10 @@ public class AdManager {
 
         activity.runOnUiThread(() -> {
             if (rewardedAd != null) {
-                // onFirst comes only from this earned-reward callback.
+                // onRewarded comes only from this earned-reward callback.
                 rewardedAd.show(activity, rewardItem -> {
                     if (rewardListener != null) {
-                        com.badlogic.gdx.Gdx.app.postRunnable(() -> rewardListener.onFirst());
+                        com.badlogic.gdx.Gdx.app.postRunnable(() -> rewardListener.onRewarded());
                     }
                 });
             } else {

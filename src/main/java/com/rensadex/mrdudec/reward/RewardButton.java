@@ -46,7 +46,7 @@ public class RewardButton extends Actor
 				menuScreen.showRewardedAd(new Callback()
 				{
 					@Override
-					public void onFirst()
+					public void onRewarded()
 					{
 						GameState.get().coins += points;
 						// Saved and flushed at once so the coins persist even if the app closes
@@ -57,7 +57,7 @@ public class RewardButton extends Actor
 					}
 
 					@Override
-					public void onSecond()
+					public void onAdShown()
 					{
 						game.getGameOverPanel().getRewardPanel().hide();
 					}

@@ -1,10 +1,11 @@
 package com.rensadex.mrdudec.shop;
 
 /**
- * Result of a rewarded ad: onFirst when the reward is earned, onSecond when the ad goes away.
+ * Result of a rewarded ad: onRewarded when the reward is earned, onAdShown when the ad shows or
+ * is clicked.
  */
 public interface Callback {
-    void onFirst();
+    void onRewarded();
 
-    void onSecond();
+    void onAdShown();
 }
