@@ -14,7 +14,7 @@ import java.util.Random;
  */
 public class BouncingSprite extends Actor {
     private final Random random = new Random();
-    private final Color color = new Color(0xff0000ff);
+    private final Color color = Color.RED;
     private Vector2 position;
     private String multiplier;
     private float speed;

@@ -36,8 +36,8 @@ public class DudecActor extends Actor {
     }
 
     /**
-     * Every call applies both steps again. Only items after the face get the shift of s() - 125 -
-     * q() - 0.4 * p().
+     * Every call applies both steps again. Only items after the face get the shift of getMirrorX() -
+     * 125 - getX() - 0.4 * getWidth().
      */
     public void layoutItems() {
         for (int i = 0; i < items.size(); i++) {

@@ -1,5 +1,6 @@
 package com.rensadex.mrdudec;
 
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -16,7 +17,7 @@ public class ExplosionActor extends Actor {
 
     private final Animation<TextureRegion> animation;
     private final Texture boomTexture = Assets.get().get("boom.png", Texture.class);
-    private final com.badlogic.gdx.audio.Sound poofSound = Assets.get().get("sfx/poof.ogg", com.badlogic.gdx.audio.Sound.class);
+    private final Sound poofSound = Assets.get().get("sfx/poof.ogg", Sound.class);
     private final TextureRegion[] frames = new TextureRegion[10];
     private float stateTime;
     private Vector2 position = new Vector2();
@@ -31,7 +32,7 @@ public class ExplosionActor extends Actor {
             }
         }
         // 10 frames at 0.07 s each run for 0.7 s.
-        animation =  new Animation<TextureRegion>(0.07f, frames);
+        animation = new Animation<>(0.07f, frames);
     }
 
     @Override
@@ -39,7 +40,7 @@ public class ExplosionActor extends Actor {
         super.act(delta);
         stateTime += delta;
         if (animation.isAnimationFinished(stateTime)) {
-            // stateTime is reset before y(), so a reused actor starts again from frame 0.
+            // stateTime is reset before remove(), so a reused actor starts again from frame 0.
             stateTime = 0;
             remove();
         }

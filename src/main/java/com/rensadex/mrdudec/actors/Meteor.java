@@ -17,17 +17,17 @@ public class Meteor extends Actor {
 	private final Sprite sprite;
 	private final Rectangle bounds;
 
-	private final int spinSpeed;
-	private int drift;
+	private final int fallSpeed;
+	private int spin;
 	private int hitsLeft;
 
 	public Meteor(Random rnd, GameScreen2 screen) {
 		// 100 + nextInt(200) gives 100..299, negated to -299..-100, then scaled by delta each
 		// frame.
-		this.spinSpeed = (100 + rnd.nextInt(200)) * (-1);
+		this.fallSpeed = (100 + rnd.nextInt(200)) * (-1);
 
 		this.sprite = new Sprite(Assets.get().satAtlas.findRegion("meteor", rnd.nextInt(3)));
-		// nextInt throws if 1000 minus sprite.p() truncates to zero or less, so that value must
+		// nextInt throws if 1000 minus sprite.getWidth() truncates to zero or less, so that value must
 		// stay below 999.
 		this.sprite.setPosition(rnd.nextInt((int) (1000f - sprite.getWidth())), 2400f);
 		// Takes 3 to 6 taps to destroy.
@@ -35,33 +35,33 @@ public class Meteor extends Actor {
 		this.bounds = new Rectangle(sprite.getX(), sprite.getY(),
 				sprite.getWidth(), sprite.getHeight());
 
-		float dXScale = 0f;
+		float scale = 0f;
 		// Maps 0..4 to 0.5..0.9 in steps of 0.1; the initial 0f is never kept.
 		switch (rnd.nextInt(5)) {
 			case 0:
-				dXScale = 0.5f;
+				scale = 0.5f;
 				break;
 			case 1:
-				dXScale = 0.6f;
+				scale = 0.6f;
 				break;
 			case 2:
-				dXScale = 0.7f;
+				scale = 0.7f;
 				break;
 			case 3:
-				dXScale = 0.8f;
+				scale = 0.8f;
 				break;
 			case 4:
-				dXScale = 0.9f;
+				scale = 0.9f;
 				break;
 		}
 
-		// Drift is -4..4; zero stays zero when negated.
-		drift = rnd.nextInt(5);
+		// Spin is -4..4; zero stays zero when negated.
+		spin = rnd.nextInt(5);
 
 		if (rnd.nextBoolean())
-			drift *= -1;
+			spin *= -1;
 
-		sprite.setScale(dXScale);
+		sprite.setScale(scale);
 
 		this.addListener(new ActorGestureListener() {
 			@Override
@@ -87,8 +87,8 @@ public class Meteor extends Actor {
     @Override
 	public void act(float delta) {
 		super.act(delta);
-		sprite.translateY(delta * spinSpeed);
-		sprite.rotate(drift);
+		sprite.translateY(delta * fallSpeed);
+		sprite.rotate(spin);
 		bounds.set(sprite.getX(), sprite.getY(), sprite.getWidth(), sprite.getHeight());
 		this.setBounds(sprite.getX(), sprite.getY(), sprite.getWidth(), sprite.getHeight());
 

@@ -18,8 +18,8 @@ public class Satellite extends Actor {
 	private final Sprite sprite;
 	private final Rectangle bounds;
 
+	private float fallSpeed;
 	private float spin;
-	private float drift;
 
 	/**
 	 * Kept so the score bonus at removal draws from the same generator.
@@ -28,44 +28,44 @@ public class Satellite extends Actor {
 
 	public Satellite(Random rnd, GameScreen2 screen) {
 		this.random = rnd;
-		// Spin ranges -299..-100, as for Meteor.
-		this.spin = (100 + random.nextInt(200)) * (-1);
+		// The fall speed ranges -299..-100, as for Meteor.
+		this.fallSpeed = (100 + random.nextInt(200)) * (-1);
 
 		this.sprite = new Sprite(Assets.get().satAtlas.findRegion("sat", rnd.nextInt(2)));
-		// nextInt throws if 1000 minus sprite.p() truncates to zero or less.
+		// nextInt throws if 1000 minus sprite.getWidth() truncates to zero or less.
 		this.sprite.setPosition(rnd.nextInt((int) (1000f - sprite.getWidth())), 2000f);
 		this.bounds = new Rectangle(sprite.getX(), sprite.getY(),
 				sprite.getWidth(), sprite.getHeight());
 
-		float dXScale = 0f;
+		float scale = 0f;
 
 		// advances the generator; the value is not used
 		rnd.nextInt(4);
 		// Maps 0..4 to 0.5..0.9 in steps of 0.1.
 		switch (rnd.nextInt(5)) {
 			case 0:
-				dXScale = 0.5f;
+				scale = 0.5f;
 				break;
 			case 1:
-				dXScale = 0.6f;
+				scale = 0.6f;
 				break;
 			case 2:
-				dXScale = 0.7f;
+				scale = 0.7f;
 				break;
 			case 3:
-				dXScale = 0.8f;
+				scale = 0.8f;
 				break;
 			case 4:
-				dXScale = 0.9f;
+				scale = 0.9f;
 				break;
 		}
 
-		// Drift is -4..4, possibly zero.
-		drift = rnd.nextInt(5);
+		// Spin is -4..4, possibly zero.
+		spin = rnd.nextInt(5);
 		if (rnd.nextBoolean())
-			drift *= -1;
+			spin *= -1;
 
-		sprite.setScale(dXScale);
+		sprite.setScale(scale);
 
 		addListener(new InputListener() {
 			@Override
@@ -84,8 +84,8 @@ public class Satellite extends Actor {
     @Override
 	public void act(float delta) {
 		super.act(delta);
-		sprite.translateY(delta * spin);
-		sprite.rotate(drift);
+		sprite.translateY(delta * fallSpeed);
+		sprite.rotate(spin);
 		bounds.set(sprite.getX(), sprite.getY(), sprite.getWidth(), sprite.getHeight());
 
 		if (sprite.getY() < -100f) {

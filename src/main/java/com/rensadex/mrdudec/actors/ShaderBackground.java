@@ -14,16 +14,16 @@ import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 public class ShaderBackground extends Actor {
 
-    private float t;
+    private float time;
     /**
-     * This field initializer runs before the constructor body, so the check on shader.x() below
+     * This field initializer runs before the constructor body, so the check on shader.isCompiled() below
      * already sees the loaded program.
      */
     private final ShaderProgram shader = new ShaderProgram(Gdx.files.internal("shader/vertex.shader"), Gdx.files.internal("shader/fragment.shader"));
     private final FrameBuffer frameBuffer;
     private final TextureRegion screenRegion;
 
-    private Texture camera;
+    private Texture backdrop;
 
     public ShaderBackground() {
         if (!shader.isCompiled()) {
@@ -35,11 +35,11 @@ public class ShaderBackground extends Actor {
         if (shader.getLog().length() != 0)
             System.out.println(shader.getLog());
 
-        Pixmap p = new Pixmap(1080, 1920, Pixmap.Format.RGBA8888);
-        p.setColor(Color.BLACK);
-        p.fill();
-        camera = new Texture(p);
-        p.dispose();
+        Pixmap pixmap = new Pixmap(1080, 1920, Pixmap.Format.RGBA8888);
+        pixmap.setColor(Color.BLACK);
+        pixmap.fill();
+        backdrop = new Texture(pixmap);
+        pixmap.dispose();
 
         // One eighth of the window in each dimension, e.g. a 1080x1920 window gives 135x240; draw
         // stretches it back to 1080x1920.
@@ -51,10 +51,8 @@ public class ShaderBackground extends Actor {
     @Override
     public void act(float delta) {
         // Total elapsed time passed as the "time" uniform; it is never reset.
-        t += delta;
+        time += delta;
 
-        // This local shadows the Texture field of the same name, so the field is read below as
-        // this.camera.
         Camera camera = getStage().getViewport().getCamera();
         camera.update();
 
@@ -64,12 +62,12 @@ public class ShaderBackground extends Actor {
 
         frameBuffer.begin();
         shader.begin();
-        shader.setUniformf("time", t);
+        shader.setUniformf("time", time);
         shader.setUniform2fv("resolution", new float[]{140, 210}, 0, 2);
         shader.end();
         batch.setShader(shader);
-        batch.draw(this.camera, 0, 0);
-        batch.setShader((ShaderProgram) null);
+        batch.draw(backdrop, 0, 0);
+        batch.setShader(null);
         batch.end();
         frameBuffer.end();
     }
