@@ -16,6 +16,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Align;
 import com.rensadex.mrdudec.GameScreen;
 import com.rensadex.mrdudec.shop.Assets;
 import com.rensadex.mrdudec.shop.Closeable;
@@ -31,7 +32,7 @@ public class ShopScreen extends Group implements Closeable {
     private final GameScreen game;
     private final GlyphLayout glyphLayout;
     private final Sprite exitButton;
-    private final Texture camera;
+    private final Texture panelTexture;
     private final ShapeRenderer shapeRenderer;
 
     public ShopScreen(final GameScreen game) {
@@ -41,7 +42,7 @@ public class ShopScreen extends Group implements Closeable {
         Pixmap pixmap = new Pixmap(940, 1615, Pixmap.Format.RGB888);
         pixmap.setColor(new Color(252645375));
         pixmap.fill();
-        this.camera = new Texture(pixmap);
+        this.panelTexture = new Texture(pixmap);
         pixmap.dispose();
         this.exitButton = new Sprite(Assets.get().menuAtlas.findRegion("exit_btn"));
         this.exitButton.setOrigin(0.0f, 0.0f);
@@ -74,8 +75,6 @@ public class ShopScreen extends Group implements Closeable {
         }
         // Full-screen tap target on the back stage. Tapping outside the rows closes the shop.
         this.backdrop = new Actor();
-        GameState.get();
-        GameState.get();
         this.backdrop.setBounds(0.0f, 0.0f, 1080.0f, 1920.0f);
         game.getBackStage().addActor(this.backdrop);
         this.backdrop.addListener(new ActorGestureListener() {
@@ -92,7 +91,7 @@ public class ShopScreen extends Group implements Closeable {
         GameState.get().screen = this;
         // Each opening builds a new shop, so its removal is its end.
         if (stage == null) {
-            this.camera.dispose();
+            this.panelTexture.dispose();
             this.shapeRenderer.dispose();
         }
     }
@@ -100,14 +99,13 @@ public class ShopScreen extends Group implements Closeable {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         // Order matters: panel, then exit icon, then rows, so the rows paint over the panel.
-        batch.draw(this.camera, 70.0f, 240.0f);
+        batch.draw(this.panelTexture, 70.0f, 240.0f);
         this.exitButton.draw(batch);
         super.draw(batch, parentAlpha);
         // The font is shared, so its scale is restored to 1 after the header.
         GameState.get().font.getData().setScale(0.75f);
-        GameState.get();
-        // Alignment 1 is centre. With a width of 1080 the header is centred across the screen.
-        glyphLayout.setText(GameState.get().font, "Что бы легче игралось", Color.WHITE, 1080.0f, 1, false);
+        // With a width of 1080 the header is centred across the screen.
+        glyphLayout.setText(GameState.get().font, "Что бы легче игралось", Color.WHITE, 1080.0f, Align.center, false);
         GameState.get().font.draw(batch, glyphLayout, 0.0f, 1800.0f);
         GameState.get().font.getData().setScale(1.0f);
     }
@@ -202,7 +200,7 @@ public class ShopScreen extends Group implements Closeable {
                             this.hatImage.setScale(0.4f);
                             this.iconX = 550;
                             this.hatX = 640;
-                            hatImage.setPosition((float)hatX, position.y + 70.0f);
+                            hatImage.setPosition(hatX, position.y + 70.0f);
                             return;
                         } else if (item.key.equals(ProductCatalog.coins1000.key)) {
                             this.subtitleText = null;
@@ -222,7 +220,7 @@ public class ShopScreen extends Group implements Closeable {
                             this.hatImage.setOrigin(0.0f, 0.0f);
                             this.hatImage.setScale(0.4f);
                             this.hatX = 800;
-                            hatImage.setPosition((float)hatX, position.y + 70.0f);
+                            hatImage.setPosition(hatX, position.y + 70.0f);
                             return;
                         }
                     default:
@@ -247,19 +245,17 @@ public class ShopScreen extends Group implements Closeable {
             batch.begin();
             GameState.get().font.getData().setScale(0.7f);
             if (this.subtitleText != null) {
-                GameState.get();
-                glyphLayout.setText(GameState.get().font, subtitleText, Color.WHITE, 1080.0f, 1, false);
+                glyphLayout.setText(GameState.get().font, subtitleText, Color.WHITE, 1080.0f, Align.center, false);
                 GameState.get().font.draw(batch, glyphLayout, 0.0f, position.y + 150.0f);
             }
             if (this.priceText != null) {
-                GameState.get();
-                glyphLayout.setText(GameState.get().font, priceText, Color.YELLOW, 1080.0f, 1, false);
+                glyphLayout.setText(GameState.get().font, priceText, Color.YELLOW, 1080.0f, Align.center, false);
                 GameState.get().font.draw(batch, glyphLayout, 0.0f, position.y + 150.0f);
             }
             GameState.get().font.getData().setScale(1.0f);
             // iconX stays 0 for the plain no-ads row, so no coin is drawn there.
             if (this.iconX > 0) {
-                batch.draw(coinRegion, (float)iconX, position.y + 80.0f);
+                batch.draw(coinRegion, iconX, position.y + 80.0f);
             }
             if (this.hatImage != null) {
                 hatImage.draw(batch);

@@ -4,26 +4,26 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
- * Sprite that also stores an index and a value.
+ * Sprite that also stores an index and the x that mirroring it reflects about.
  */
 public class IndexedSprite extends Sprite {
     /**
-     * The index is fixed at construction. The value stays 0 until setMirrorX is called.
+     * The index is fixed at construction. The mirrored x stays 0 until setMirrorX is called.
      */
     private int index;
-    private int value;
+    private int mirrorX;
 
     public IndexedSprite(TextureRegion region, int index) {
         super(region);
         this.index = index;
     }
 
-    public void setMirrorX (int value) {
-        this.value = value;
+    public void setMirrorX (int mirrorX) {
+        this.mirrorX = mirrorX;
     }
 
     public int getMirrorX() {
-        return value;
+        return mirrorX;
     }
 
     public int getIndex () {return index;}

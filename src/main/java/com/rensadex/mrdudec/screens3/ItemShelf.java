@@ -51,7 +51,7 @@ public class ItemShelf extends com.badlogic.gdx.scenes.scene2d.Group {
     private final com.badlogic.gdx.audio.Sound buySound;
     private final com.badlogic.gdx.scenes.scene2d.Actor buyButton;
     private final int category;
-    private AtlasRegion dudTexture;
+    private AtlasRegion coinIcon;
     private final com.badlogic.gdx.graphics.Color priceColor;
     private final ShopScreen owner;
 
@@ -88,7 +88,7 @@ public class ItemShelf extends com.badlogic.gdx.scenes.scene2d.Group {
         this.category = category;
         priceColor = new com.badlogic.gdx.graphics.Color(0xf1d01cff);
 
-        dudTexture = Assets.get().menuAtlas.findRegion("dud");
+        coinIcon = Assets.get().menuAtlas.findRegion("dud");
 
         items = new ArrayList<Sprite>();
 
@@ -98,8 +98,7 @@ public class ItemShelf extends com.badlogic.gdx.scenes.scene2d.Group {
         // it without an ownership flag.
         baseItem = new Sprite(bandRegion, 0, 0, 255, 244);
         baseItem.setScale(0.7f);
-        baseItem.setColor(new com.badlogic.gdx.graphics.Color(0xff0000ff));
-        new com.badlogic.gdx.graphics.Color(0xffffffff);
+        baseItem.setColor(com.badlogic.gdx.graphics.Color.RED);
 
         // Each array's length must equal its category's count (13, 8 and 6), because
         // prices[selected] is indexed by shelf position.
@@ -132,14 +131,12 @@ public class ItemShelf extends com.badlogic.gdx.scenes.scene2d.Group {
                         items.get(items.size()-1).setScale(0.7f);
                     }
                     else {
-                        if(i==4 || i == 7 || i == 11)
-                            items.get(items.size()-1).setScale(0.7f);
                         region = Assets.get().merchAtlas.findRegion("hat", i);
                         Sprite sprite = new Sprite(region);
                         items.add(sprite);
                     }
                 }
-                // x is 540 minus half of p(), so an item with p() of 200 starts at 440. The scroll
+                // x is 540 minus half of getWidth(), so an item 200 wide starts at 440. The scroll
                 // thresholds 140 and 740 sit 400 either side of that 540 line.
                 float x = 540f - items.get(items.size() - 1).getWidth() / 2;
                 positions[i] = new Vector2(x, 1550); // base
@@ -184,10 +181,7 @@ public class ItemShelf extends com.badlogic.gdx.scenes.scene2d.Group {
                     items.add(baseItem);
                 } else {
                     AtlasRegion region = Assets.get().merchAtlas.findRegion("mustache", i);
-                    if(i == 4)
-                        items.add(new Sprite(region));
-                    else
-                        items.add(new Sprite(region));
+                    items.add(new Sprite(region));
                 }
                 float x = 540f - items.get(items.size() - 1).getWidth() / 2;
                 positions[i] = new Vector2(x, 630); // base
@@ -325,7 +319,7 @@ public class ItemShelf extends com.badlogic.gdx.scenes.scene2d.Group {
                 Sprite current = items.get(selected);
                 current.setPosition(positions[selected].x, positions[selected].y);
 
-                owner.refreshSummary();
+                owner.refreshPreview();
             }
         }
 
@@ -348,7 +342,7 @@ public class ItemShelf extends com.badlogic.gdx.scenes.scene2d.Group {
                 Sprite current = items.get(selected);
                 current.setPosition(positions[selected].x, positions[selected].y);
 
-                owner.refreshSummary();
+                owner.refreshPreview();
             }
         }
     }
@@ -371,7 +365,7 @@ public class ItemShelf extends com.badlogic.gdx.scenes.scene2d.Group {
                         GameState.get().font.setColor(com.badlogic.gdx.graphics.Color.WHITE);
                     }
                 } else {
-                    batch.draw(dudTexture, 400f, positions[1].y - 100);
+                    batch.draw(coinIcon, 400f, positions[1].y - 100);
                     GameState.get().font.setColor(priceColor);
                     GameState.get().font.getData().setScale(0.75f);
                     GameState.get().font.draw(batch, "" + prices[selected], 450, positions[1].y - 40);

@@ -75,8 +75,8 @@ public class SelectorArrow extends com.badlogic.gdx.scenes.scene2d.Actor {
                 setVisible(true);
             }
             // The left arrow moves at speed*direction units per second, about 3.2 units per frame
-            // at 200 and a delta of 0.016. Direction flips past position.k + 100 and flips back
-            // below position.k.
+            // at 200 and a delta of 0.016. Direction flips past position.x + 100 and flips back
+            // below position.x.
             arrow.translateX(speed*delta*direction);
             if(arrow.getX() > position.x + 100) {
                 direction = -1;
@@ -93,7 +93,7 @@ public class SelectorArrow extends com.badlogic.gdx.scenes.scene2d.Actor {
                 setVisible(true);
             }
             // The right arrow mirrors the left one with the opposite sign, so it swings between
-            // position.k - 100 and position.k.
+            // position.x - 100 and position.x.
             arrow.translateX(-speed*delta*direction);
             if(arrow.getX() < position.x - 100) {
                 direction = -1;

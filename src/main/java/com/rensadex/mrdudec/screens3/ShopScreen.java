@@ -15,18 +15,18 @@ import com.rensadex.mrdudec.achievements.AchievementService;
  */
 public class ShopScreen extends com.badlogic.gdx.scenes.scene2d.Group implements Closeable {
 
-	private final DudecActor summaryBar;
+	private final DudecActor dudePreview;
 
 	private final ItemShelf hatShelf;
 	private final ItemShelf glassShelf;
 	private final ItemShelf mustacheShelf;
 
-	private final CloseButton popup;
-	private final HelpButton hud;
+	private final CloseButton closeButton;
+	private final HelpButton helpButton;
 	private final GameScreen game;
 
 	/**
-	 * All three shelves must exist before refreshSummary, which reads each shelf's selection. Each
+	 * All three shelves must exist before refreshPreview, which reads each shelf's selection. Each
 	 * ItemShelf restores its own index from GameState.
 	 */
 	public ShopScreen(GameScreen game, AchievementService achievementService) {
@@ -34,20 +34,20 @@ public class ShopScreen extends com.badlogic.gdx.scenes.scene2d.Group implements
 
 		// create components
 
-		summaryBar = new DudecActor();
-		summaryBar.moveBy(-750);
+		dudePreview = new DudecActor();
+		dudePreview.moveBy(-750);
 
 		hatShelf = new ItemShelf(0, this, achievementService);
 		glassShelf = new ItemShelf(1, this, achievementService);
 		mustacheShelf = new ItemShelf(2, this, achievementService);
 
-		// The summary bar starts with the saved accessories before any scrolling happens.
-		refreshSummary();
+		// The preview starts with the saved accessories before any scrolling happens.
+		refreshPreview();
 
-		hud = new HelpButton(game, this, achievementService);
-		addActor(hud);
+		helpButton = new HelpButton(game, this, achievementService);
+		addActor(helpButton);
 
-		addActor(summaryBar);
+		addActor(dudePreview);
 
 		addActor(hatShelf);
 		addActor(glassShelf);
@@ -55,20 +55,20 @@ public class ShopScreen extends com.badlogic.gdx.scenes.scene2d.Group implements
 
 		addActor(new CoinCounter());
 
-		popup = new CloseButton(game, true, null);
-		addActor(popup);
+		closeButton = new CloseButton(game, true, null);
+		addActor(closeButton);
 	}
 
 	public GameScreen getGame() {
 		return game;
 	}
 
-	public void refreshCoins() {
-		summaryBar.setFace(GameState.get().faceIndex);
+	public void refreshFace() {
+		dudePreview.setFace(GameState.get().faceIndex);
 	}
 
-	public void refreshSummary() {
-		summaryBar.setAccessories(hatShelf.getSelected(), glassShelf.getSelected(), mustacheShelf.getSelected());
+	public void refreshPreview() {
+		dudePreview.setAccessories(hatShelf.getSelected(), glassShelf.getSelected(), mustacheShelf.getSelected());
 	}
 
 	@Override
@@ -80,16 +80,16 @@ public class ShopScreen extends com.badlogic.gdx.scenes.scene2d.Group implements
 
 	@Override
 	public void close() {
-		// When q() is null the screen stays as it is. Only the popup and the help button's unlock
-		// panel are handled.
+		// When getParent() is null the screen stays as it is. Only the close button and the help
+		// button's unlock panel are handled.
 		if(getParent() != null) {
 			// remove from the parent and let the game know
 			remove();
 			game.onShopClosed();
 		}
 		else {
-			popup.close();
-			hud.getUnlockPanel().remove();
+			closeButton.close();
+			helpButton.getUnlockPanel().remove();
 		}
 	}
 }
