@@ -1,5 +1,6 @@
 package com.rensadex.mrdudec;
 
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
@@ -16,17 +17,17 @@ import com.rensadex.mrdudec.shop.Assets;
  */
 public class ArrowSelector extends Actor {
 
-    private final MusicScreen game;
+    private final MusicScreen musicScreen;
     private final Vector2 position;
     private final Sprite arrowSprite;
-    private final com.badlogic.gdx.audio.Sound clickSound;
+    private final Sound clickSound;
     private float direction;
     private boolean reversed;
     private float speed = 200;
 
-    public ArrowSelector(final boolean reversed, final MusicScreen game) {
-        this.game = game;
-        clickSound = Assets.get().get("sfx/click.ogg", com.badlogic.gdx.audio.Sound.class);
+    public ArrowSelector(final boolean reversed, final MusicScreen musicScreen) {
+        this.musicScreen = musicScreen;
+        clickSound = Assets.get().get("sfx/click.ogg", Sound.class);
         direction = 1;
         this.reversed = reversed;
         position = new Vector2();
@@ -57,27 +58,27 @@ public class ArrowSelector extends Actor {
                 {
                     // The current track gets slideDown(true) even at index 0, where the clamp
                     // below leaves the selection unchanged.
-                    game.tracks.get(game.selectedTrack).slideDown(true);
-                    game.selectedTrack--;
-                    if (game.selectedTrack < 0) {
-                        game.selectedTrack = 0;
+                    musicScreen.tracks.get(musicScreen.selectedTrack).slideDown(true);
+                    musicScreen.selectedTrack--;
+                    if (musicScreen.selectedTrack < 0) {
+                        musicScreen.selectedTrack = 0;
                     }
-                    game.tracks.get(game.selectedTrack).setTrackY(1300f);
-                    game.addActor(game.tracks.get(game.selectedTrack));
-                    game.tracks.get(game.selectedTrack).slideDown(false);
+                    musicScreen.tracks.get(musicScreen.selectedTrack).setTrackY(1300f);
+                    musicScreen.addActor(musicScreen.tracks.get(musicScreen.selectedTrack));
+                    musicScreen.tracks.get(musicScreen.selectedTrack).slideDown(false);
                 }
                 else
                 {
                     // tracks must be non-empty, because get() runs before the index is clamped.
-                    game.tracks.get(game.selectedTrack).slideUp(true);
-                    game.selectedTrack++;
+                    musicScreen.tracks.get(musicScreen.selectedTrack).slideUp(true);
+                    musicScreen.selectedTrack++;
                     // Clamps to the last index, so a tap on the final track re-selects it.
-                    if (game.selectedTrack >= game.tracks.size()) {
-                        game.selectedTrack = game.tracks.size() -1;
+                    if (musicScreen.selectedTrack >= musicScreen.tracks.size()) {
+                        musicScreen.selectedTrack = musicScreen.tracks.size() -1;
                     }
-                    game.tracks.get(game.selectedTrack).setTrackY(900f);
-                    game.addActor(game.tracks.get(game.selectedTrack));
-                    game.tracks.get(game.selectedTrack).slideUp(false);
+                    musicScreen.tracks.get(musicScreen.selectedTrack).setTrackY(900f);
+                    musicScreen.addActor(musicScreen.tracks.get(musicScreen.selectedTrack));
+                    musicScreen.tracks.get(musicScreen.selectedTrack).slideUp(false);
                 }
             }
         });
@@ -90,8 +91,8 @@ public class ArrowSelector extends Actor {
         // Each step is speed * delta * direction. At 200 and a 1/60 s frame that is about 3.3
         // units, so a 100-unit leg takes about half a second.
         if (reversed) {
-            // Passes false at index 0, where a reversed tap could not move further.
-            if (game.selectedTrack == 0) {
+            // Hidden at index 0, where a reversed tap could not move further.
+            if (musicScreen.selectedTrack == 0) {
                 setVisible(false);
             } else {
                 setVisible(true);
@@ -106,7 +107,7 @@ public class ArrowSelector extends Actor {
                 }
             }
         } else {
-            if (game.selectedTrack == game.tracks.size() - 1) {
+            if (musicScreen.selectedTrack == musicScreen.tracks.size() - 1) {
                 setVisible(false);
             } else {
                 setVisible(true);

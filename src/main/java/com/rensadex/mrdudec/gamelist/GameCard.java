@@ -18,7 +18,7 @@ import com.rensadex.mrdudec.shop.GameState;
  */
 public class GameCard extends Actor
 {
-	private final GameInfo game;
+	private final GameInfo info;
 	private final Texture image;
 	private final Vector2 position;
 
@@ -26,11 +26,11 @@ public class GameCard extends Actor
 	private final int labelX;
 
 	private boolean pressed;
-	private Texture cache;
+	private Texture highlight;
 
-	public GameCard(final Texture image, final int column, final int row, final GameInfo game)
+	public GameCard(final Texture image, final int column, final int row, final GameInfo info)
 	{
-		this.game = game;
+		this.info = info;
 		this.image = image;
 		// Two columns 466 px apart, with rows 435 px apart going down the screen. Column 1, row 1
 		// sits at (657, 965).
@@ -42,13 +42,13 @@ public class GameCard extends Actor
 		// The font is shared, so the half scale applies only while measuring and is put back to 1
 		// straight after.
 		GameState.get().font.getData().setScale(0.5f);
-		layout.setText(GameState.get().font, game.getName());
+		layout.setText(GameState.get().font, info.getName());
 		GameState.get().font.getData().setScale(1f);
 		// This is half the width the label spans beyond the image. Subtracting it from x in draw
 		// centers the label under the image.
 		this.labelX = (int) ((layout.width - image.getWidth()) / 2.f);
 
-		createCache();
+		createHighlight();
 
 		// The bounds pad the image by 20 px on each side, the same size as the highlight texture,
 		// so the border is touchable too.
@@ -66,7 +66,7 @@ public class GameCard extends Actor
 			{
 				pressed = false;
 				// Only a release over the card opens its link.
-				if (hit(x, y, true) != null) Gdx.net.openURI(game.getLink());
+				if (hit(x, y, true) != null) Gdx.net.openURI(info.getLink());
 			}
 		});
 	}
@@ -75,26 +75,26 @@ public class GameCard extends Actor
 	 * A solid fill 40 px larger than the image, drawn 20 px down and left of it as the pressed
 	 * highlight.
 	 */
-	private void createCache()
+	private void createHighlight()
 	{
 		final Pixmap pixmap = new Pixmap(image.getWidth() + 40, image.getHeight() + 40,
 			Pixmap.Format.RGBA8888);
 		pixmap.setColor(Color.BLUE);
 		pixmap.fill();
-		cache = new Texture(pixmap);
+		highlight = new Texture(pixmap);
 		pixmap.dispose();
 	}
 
 	@Override
 	public void draw(final Batch batch, final float parentAlpha)
 	{
-		if (pressed) batch.draw(cache, position.x - 20, position.y - 20);
+		if (pressed) batch.draw(highlight, position.x - 20, position.y - 20);
 
 		batch.draw(image, position.x, position.y);
 
 		GameState.get().font.getData().setScale(0.5f);
 		GameState.get().font.setColor(normalTint);
-		final String name = game.getName();
+		final String name = info.getName();
 		GameState.get().font.draw(batch, name, position.x - labelX, position.y - 50);
 		GameState.get().font.setColor(hoverTint);
 		GameState.get().font.getData().setScale(1f);

@@ -13,8 +13,8 @@ public class GameListLoader
 {
 	private final GameListScreen screen;
 	private final GameScreen game;
-	private final MoreGamesButton listener;
-	private int page, row;
+	private final MoreGamesButton button;
+	private int column, row;
 	private Gson gson;
 	public boolean isLoaded()
 	{
@@ -23,11 +23,11 @@ public class GameListLoader
 	private boolean loaded;
 	private GameInfo[] games;
 
-	public GameListLoader(final GameScreen game, final GameListScreen screen, final MoreGamesButton listener)
+	public GameListLoader(final GameScreen game, final GameListScreen screen, final MoreGamesButton button)
 	{
 		this.screen = screen;
 		this.game = game;
-		this.listener = listener;
+		this.button = button;
 		gson = new Gson();
 	}
 
@@ -63,15 +63,15 @@ public class GameListLoader
 								final Pixmap pixmap = new Pixmap(bytes, 0, bytes.length);
 								final Texture texture = new Texture(pixmap, true);
 								texture.setFilter(Texture.TextureFilter.MipMap, Texture.TextureFilter.Nearest);
-								// page and row are shared by all callbacks. They are changed only
+								// column and row are shared by all callbacks. They are changed only
 								// inside these runnables, which the render thread runs one at a
 								// time.
-								screen.addActor(new GameCard(texture, page, row, games[index]));
-								page++;
+								screen.addActor(new GameCard(texture, column, row, games[index]));
+								column++;
 								// Two cards per row
-								if (page % 2 == 0)
+								if (column % 2 == 0)
 								{
-									page = 0;
+									column = 0;
 									row++;
 								}
 								pixmap.dispose();
@@ -100,7 +100,7 @@ public class GameListLoader
 			@Override
 			public void run()
 			{
-				listener.startGame();
+				button.openGameList();
 			}
 		});
 	}
@@ -117,8 +117,8 @@ public class GameListLoader
 			{
 				if (httpResponse.getStatus().getStatusCode() == 200)
 				{
-					String status = httpResponse.getResultAsString();
-					games = gson.fromJson(status, GameInfo[].class);
+					String json = httpResponse.getResultAsString();
+					games = gson.fromJson(json, GameInfo[].class);
 					// Set before loadImages, so isLoaded is true even if no image ever loads. It
 					// stays false after a non-200 reply or a transport failure.
 					loaded = true;

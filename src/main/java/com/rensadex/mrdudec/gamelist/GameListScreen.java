@@ -7,7 +7,6 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
-import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.rensadex.mrdudec.GameScreen;
 import com.rensadex.mrdudec.shop.Closeable;
 import com.rensadex.mrdudec.shop.GameState;
@@ -38,7 +37,6 @@ public class GameListScreen extends Group implements Closeable
 			}
 		});
 		this.panel = new Actor();
-		new ShapeRenderer();
 		this.panel.setBounds(73, 194, 960, 1560);
 		// Swallows taps on the panel so they do not close the screen
 		this.panel.addListener(new ActorGestureListener()

@@ -18,20 +18,20 @@ import com.rensadex.mrdudec.shop.GameState;
  */
 public class CloseButton extends Actor {
     private final GameScreen game;
-    private final GameOverPanel screen;
+    private final GameOverPanel panel;
     private Sprite sprite;
     private AtlasRegion region;
     private Sound clickSound;
     private final boolean wide;
 
-    public CloseButton(GameScreen game, GameOverPanel screen) {
-        this(game, false, screen);
+    public CloseButton(GameScreen game, GameOverPanel panel) {
+        this(game, false, panel);
     }
 
-    public CloseButton(GameScreen game, boolean wide, GameOverPanel screen) {
+    public CloseButton(GameScreen game, boolean wide, GameOverPanel panel) {
         this.wide = wide;
         this.game = game;
-        this.screen = screen;
+        this.panel = panel;
         region = Assets.get().menuAtlas.findRegion("exit_btn");
 
         sprite = new Sprite(region);
@@ -77,9 +77,9 @@ public class CloseButton extends Actor {
             GameState.get().profile.flush();
         }
 
-        if (screen != null) {
-            screen.resetAll();
-            screen.hide();
+        if (panel != null) {
+            panel.resetAll();
+            panel.hide();
 
             // Posting defers resume until the host runs it, after this tap handler has returned.
             com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
@@ -94,13 +94,13 @@ public class CloseButton extends Actor {
             game.showMenu();
         }
         // Without a panel, the wide variant resumes instead of showing the menu.
-        if (wide && screen == null) {
+        if (wide && panel == null) {
             getParent().remove();
             game.resume();
         }
     }
 
-    public void setAlpha(float alpha) {
-        sprite.setScale(alpha);
+    public void setSpriteScale(float scale) {
+        sprite.setScale(scale);
     }
 }

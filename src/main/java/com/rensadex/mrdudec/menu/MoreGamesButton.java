@@ -18,7 +18,7 @@ import com.rensadex.mrdudec.shop.GameState;
  */
 public class MoreGamesButton extends Actor {
     private final GameScreen game;
-    private final Color whiteColor = new Color(0xffffffff);
+    private final Color whiteColor = Color.WHITE;
     private final Color highlightColor;
     private final GameListScreen gameList;
     private final GameListLoader loader;
@@ -47,7 +47,7 @@ public class MoreGamesButton extends Actor {
                 // Once loaded, a tap opens the list. Before that it only requests the games and
                 // opens nothing.
                 if (loader.isLoaded()) {
-                    startGame();
+                    openGameList();
                     return;
                 }
 
@@ -60,7 +60,7 @@ public class MoreGamesButton extends Actor {
      * inGame is set and the list is on the overlay stage before input moves there, so the first
      * overlay touch already finds it.
      */
-    public void startGame() {
+    public void openGameList() {
         GameState.get().inGame = true;
         game.getOverlayStage().addActor(gameList);
         game.useOverlayInput();

@@ -19,7 +19,7 @@ import com.rensadex.mrdudec.shop.GameState;
  */
 public class MusicButton extends Actor {
     private final MusicScreen musicScreen;
-    private final Color whiteColor = new Color(0xffffffff);
+    private final Color whiteColor = Color.WHITE;
     private final Color highlightColor = new Color(0xfff600ff);
     private final AtlasRegion region;
 

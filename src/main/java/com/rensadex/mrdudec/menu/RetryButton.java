@@ -19,7 +19,7 @@ public class RetryButton extends Actor {
     private final AtlasRegion region;
     private final Sound clickSound;
 
-    public RetryButton(final GameScreen game, final GameOverPanel screen) {
+    public RetryButton(final GameScreen game, final GameOverPanel panel) {
         region = Assets.get().menuAtlas.findRegion("retry_btn");
         clickSound = Assets.get().get("sfx/click.ogg", Sound.class);
 

@@ -34,7 +34,7 @@ public class MusicScreen extends Group implements Closeable {
         this.game = game;
         selectedTrack = GameState.get().currentMusic;
         tracks = new ArrayList<>();
-        white = new Color(-1);
+        white = Color.WHITE;
         prevArrow = new ArrowSelector(true, this);
         nextArrow = new ArrowSelector(false,this);
         // Index 0 costs 0 and so is always unlocked.

@@ -140,7 +140,7 @@ public class MusicTrackItem extends Actor {
 
     private void deselect() {
         this.selected = false;
-        this.tint = new Color(-1);
+        this.tint = this.white;
     }
 
     @Override
