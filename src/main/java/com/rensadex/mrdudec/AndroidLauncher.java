@@ -146,12 +146,13 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
 	private void hideSystemUi() {
 		View view = getWindow().getDecorView();
 		// Hide the system bars; sticky immersive mode from API 19 on.
-		int flags = 2;
-		if (Build.VERSION.SDK_INT >= 16) {
-			flags = 1798;
+		int flags = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+			flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+				| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN;
 		}
-		if (Build.VERSION.SDK_INT >= 19) {
-			flags |= 4096;
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+			flags |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 		}
 		view.setSystemUiVisibility(flags);
 	}
@@ -160,14 +161,14 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
 	public void shareScore(int score) {
 		Uri imageUri = Uri.parse("android.resource://" + getPackageName() + "/drawable/logo");
 		Intent share = new Intent();
-		share.setAction("android.intent.action.SEND");
-		share.putExtra("android.intent.extra.TEXT",
+		share.setAction(Intent.ACTION_SEND);
+		share.putExtra(Intent.EXTRA_TEXT,
 			"Я только что набрал " +
 			score +
 			" очков играя в Мистера Дудца. Побей мой рекорд. https://link.example/game");
-		share.putExtra("android.intent.extra.STREAM", imageUri);
+		share.putExtra(Intent.EXTRA_STREAM, imageUri);
 		share.setType("image/jpeg");
-		share.addFlags(1);
+		share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		startActivity(Intent.createChooser(share, "Поделиться через..."));
 	}
 
@@ -210,7 +211,7 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
 		this.handler.post(new Runnable() {
 			@Override
 			public void run() {
-				Toast.makeText(AndroidLauncher.this, message, 1).show();
+				Toast.makeText(AndroidLauncher.this, message, Toast.LENGTH_LONG).show();
 			}
 		});
 	}
@@ -234,13 +235,13 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
 	public void shareGame() {
 		Uri imageUri = Uri.parse("android.resource://" + getPackageName() + "/drawable/logo");
 		Intent share = new Intent();
-		share.setAction("android.intent.action.SEND");
+		share.setAction(Intent.ACTION_SEND);
 		share.putExtra(
-				"android.intent.extra.TEXT",
+				Intent.EXTRA_TEXT,
 				"Я играю в Мистера Дудца, и наслаждаюсь его божественной музыкой. Поиграй и ты тоже. https://link.example/game");
-		share.putExtra("android.intent.extra.STREAM", imageUri);
+		share.putExtra(Intent.EXTRA_STREAM, imageUri);
 		share.setType("image/jpeg");
-		share.addFlags(1);
+		share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		startActivity(Intent.createChooser(share, "Поделиться через..."));
 	}
 
