@@ -94,8 +94,7 @@ public class GameCard extends Actor
 
 		GameState.get().font.getData().setScale(0.5f);
 		GameState.get().font.setColor(normalTint);
-		final String name = info.getName();
-		GameState.get().font.draw(batch, name, position.x - labelX, position.y - 50);
+		GameState.get().font.draw(batch, info.getName(), position.x - labelX, position.y - 50);
 		GameState.get().font.setColor(hoverTint);
 		GameState.get().font.getData().setScale(1f);
 	}

@@ -2,7 +2,6 @@ package com.rensadex.mrdudec.screens;
 
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
@@ -49,8 +48,7 @@ public class MainMenuScreen extends Group implements Closeable {
         addActor(new MoreGamesButton(game, this.clickSound));
         addActor(new AdsButton(game, this, this.clickSound));
         // The header's frame actor is added last, so it draws above the buttons.
-        Actor frame = header.getFrameActor();
-        addActor(frame);
+        addActor(header.getFrameActor());
     }
 
     public void ensureHeader() {
