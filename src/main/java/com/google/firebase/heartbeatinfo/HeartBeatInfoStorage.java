@@ -1,4 +1,4 @@
-package com.google.firebase.m;
+package com.google.firebase.heartbeatinfo;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -8,26 +8,26 @@ import android.content.SharedPreferences;
  * due when it was never sent, or at least a day before the given time; a due one is recorded at
  * that time.
  */
-class g {
+class HeartBeatInfoStorage {
   private static final long DAY_MS = 24 * 60 * 60 * 1000L;
   private static final String GLOBAL_KEY = "global";
   private static final String TAG_PREFIX = "sdk:";
 
   private final SharedPreferences preferences;
 
-  private g(SharedPreferences preferences) {
+  private HeartBeatInfoStorage(SharedPreferences preferences) {
     this.preferences = preferences;
   }
 
-  static g a(Context context) {
-    return new g(context.getSharedPreferences("heartbeats", Context.MODE_PRIVATE));
+  static HeartBeatInfoStorage getInstance(Context context) {
+    return new HeartBeatInfoStorage(context.getSharedPreferences("heartbeats", Context.MODE_PRIVATE));
   }
 
-  synchronized boolean a(String tag, long time) {
+  synchronized boolean shouldSendSdkHeartBeat(String tag, long time) {
     return due(TAG_PREFIX + tag, time);
   }
 
-  synchronized boolean a(long time) {
+  synchronized boolean shouldSendGlobalHeartBeat(long time) {
     return due(GLOBAL_KEY, time);
   }
 

@@ -1,11 +1,11 @@
-package com.google.firebase.m;
+package com.google.firebase.heartbeatinfo;
 
 /** Heartbeat info: which heartbeat is due now for an SDK's tag. */
-public interface f {
-  a_2 a(String heartBeatTag);
+public interface HeartBeatInfo {
+  HeartBeat getHeartBeatCode(String heartBeatTag);
 
   /** SDK: the tag's daily heartbeat is due; GLOBAL: the app's; COMBINED: both; NONE: neither. */
-  enum a_2 {
+  enum HeartBeat {
     NONE,
     SDK,
     GLOBAL,
