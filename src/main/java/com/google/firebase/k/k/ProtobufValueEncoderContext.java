@@ -2,83 +2,83 @@ package com.google.firebase.k.k;
 
 import java.io.IOException;
 
-class i implements com.google.firebase.encoders.ValueEncoderContext {
-  private boolean a = false;
+class ProtobufValueEncoderContext implements com.google.firebase.encoders.ValueEncoderContext {
+  private boolean encoded = false;
 
-  private final g d;
-  private com.google.firebase.encoders.FieldDescriptor c;
-  private boolean b = false;
+  private final ProtobufDataEncoderContext objectEncoderContext;
+  private com.google.firebase.encoders.FieldDescriptor field;
+  private boolean nested = false;
 
-  i(g encoder) {
-    this.d = encoder;
+  ProtobufValueEncoderContext(ProtobufDataEncoderContext encoder) {
+    this.objectEncoderContext = encoder;
   }
 
   /**
    * Only one value may be written per field. A second write before the next reset throws EncodingException.
    */
-  private void a() {
-    if (a) {
+  private void checkNotUsed() {
+    if (encoded) {
       throw new com.google.firebase.encoders.EncodingException("Cannot encode a second value in the ValueEncoderContext");
     }
-    a = true;
+    encoded = true;
   }
 
   @Override
   public com.google.firebase.encoders.ValueEncoderContext add(String value) throws IOException {
-    a();
-    d.a(c, value, b);
+    checkNotUsed();
+    objectEncoderContext.add(field, value, nested);
     return this;
   }
 
   @Override
   public com.google.firebase.encoders.ValueEncoderContext add(boolean value) throws IOException {
-    a();
-    d.a(c, value, b);
+    checkNotUsed();
+    objectEncoderContext.add(field, value, nested);
     return this;
   }
 
   @Override
   public com.google.firebase.encoders.ValueEncoderContext add(float value) throws IOException {
-    a();
-    d.a(c, value, b);
+    checkNotUsed();
+    objectEncoderContext.add(field, value, nested);
     return this;
   }
 
   @Override
   public com.google.firebase.encoders.ValueEncoderContext add(double value) throws IOException {
-    a();
-    d.a(c, value, b);
+    checkNotUsed();
+    objectEncoderContext.add(field, value, nested);
     return this;
   }
 
   @Override
   public com.google.firebase.encoders.ValueEncoderContext add(int value) throws IOException {
-    a();
-    d.a(c, value, b);
+    checkNotUsed();
+    objectEncoderContext.add(field, value, nested);
     return this;
   }
 
   @Override
   public com.google.firebase.encoders.ValueEncoderContext add(long value) throws IOException {
-    a();
-    d.a(c, value, b);
+    checkNotUsed();
+    objectEncoderContext.add(field, value, nested);
     return this;
   }
 
   @Override
   public com.google.firebase.encoders.ValueEncoderContext add(byte[] value) throws IOException {
-    a();
-    d.a(c, value, b);
+    checkNotUsed();
+    objectEncoderContext.add(field, value, nested);
     return this;
   }
 
   /**
-   * Resets the guard for a new field so one instance can be reused across fields. c and b are
+   * Resets the guard for a new field so one instance can be reused across fields. field and nested are
    * passed to every write.
    */
-  void a(com.google.firebase.encoders.FieldDescriptor fieldDescriptor, boolean nested) {
-    this.a = false;
-    this.c = fieldDescriptor;
-    this.b = nested;
+  void resetContext(com.google.firebase.encoders.FieldDescriptor fieldDescriptor, boolean nested) {
+    this.encoded = false;
+    this.field = fieldDescriptor;
+    this.nested = nested;
   }
 }

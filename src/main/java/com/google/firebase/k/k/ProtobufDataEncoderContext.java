@@ -17,14 +17,14 @@ import java.util.Collection;
 import java.util.Map;
 
 /**
- * The protobuf wire format behind h. Each field goes straight to the stream as a key (tag << 3 |
+ * The protobuf wire format behind ProtobufEncoder. Each field goes straight to the stream as a key (tag << 3 |
  * wire type) and its value; the tag and the integer encoding come from the field's @Protobuf.
  * A default value (0, false, empty string or bytes) is left out unless the last argument, "nested",
  * is true: it is for the elements of a repeated field, where each one counts. A nested message is
  * encoded into a buffer first, so that its length can be written before its bytes.
  */
 @SuppressWarnings("unchecked")
-final class g implements ObjectEncoderContext {
+final class ProtobufDataEncoderContext implements ObjectEncoderContext {
   private static final FieldDescriptor MAP_KEY =
       FieldDescriptor.builder("key").withProperty(AtProtobuf.builder().tag(1).build()).build();
   private static final FieldDescriptor MAP_VALUE =
@@ -38,9 +38,9 @@ final class g implements ObjectEncoderContext {
   private final Map<Class<?>, ObjectEncoder<?>> objectEncoders;
   private final Map<Class<?>, ValueEncoder<?>> valueEncoders;
   private final ObjectEncoder<Object> fallback;
-  private final i valueContext = new i(this);
+  private final ProtobufValueEncoderContext valueContext = new ProtobufValueEncoderContext(this);
 
-  g(
+  ProtobufDataEncoderContext(
       OutputStream out,
       Map<Class<?>, ObjectEncoder<?>> objectEncoders,
       Map<Class<?>, ValueEncoder<?>> valueEncoders,
@@ -52,25 +52,25 @@ final class g implements ObjectEncoderContext {
   }
 
   /** Writes the fields of obj to this stream's message: by its object encoder, or the fallback. */
-  g a(Object obj) throws IOException {
+  ProtobufDataEncoderContext encode(Object obj) throws IOException {
     ObjectEncoder<Object> encoder = (ObjectEncoder<Object>) objectEncoders.get(obj.getClass());
     (encoder != null ? encoder : fallback).encode(obj, this);
     return this;
   }
 
-  g a(FieldDescriptor field, Object value, boolean nested) throws IOException {
+  ProtobufDataEncoderContext add(FieldDescriptor field, Object value, boolean nested) throws IOException {
     if (value == null) {
       return this;
     }
     if (value instanceof CharSequence) {
-      return a(field, value.toString().getBytes(StandardCharsets.UTF_8), nested);
+      return add(field, value.toString().getBytes(StandardCharsets.UTF_8), nested);
     }
     if (value instanceof byte[]) {
-      return a(field, (byte[]) value, nested);
+      return add(field, (byte[]) value, nested);
     }
     if (value instanceof Collection) {
       for (Object element : (Collection<?>) value) {
-        a(field, element, true);
+        add(field, element, true);
       }
       return this;
     }
@@ -81,13 +81,13 @@ final class g implements ObjectEncoderContext {
       return this;
     }
     if (value instanceof Boolean) {
-      return a(field, (boolean) (Boolean) value, nested);
+      return add(field, (boolean) (Boolean) value, nested);
     }
     if (value instanceof Double) {
-      return a(field, (double) (Double) value, nested);
+      return add(field, (double) (Double) value, nested);
     }
     if (value instanceof Float) {
-      return a(field, (float) (Float) value, nested);
+      return add(field, (float) (Float) value, nested);
     }
     if (value instanceof Long || value instanceof Integer) {
       return integer(field, ((Number) value).longValue(), value instanceof Long ? 8 : 4, nested);
@@ -99,17 +99,17 @@ final class g implements ObjectEncoderContext {
     }
     ValueEncoder<Object> valueEncoder = (ValueEncoder<Object>) valueEncoders.get(value.getClass());
     if (valueEncoder != null) {
-      valueContext.a(field, nested);
+      valueContext.resetContext(field, nested);
       valueEncoder.encode(value, valueContext);
       return this;
     }
     if (value instanceof ProtoEnum) {
-      return a(field, ((ProtoEnum) value).getNumber(), nested);
+      return add(field, ((ProtoEnum) value).getNumber(), nested);
     }
     return message(field, value, fallback);
   }
 
-  g a(FieldDescriptor field, byte[] value, boolean nested) throws IOException {
+  ProtobufDataEncoderContext add(FieldDescriptor field, byte[] value, boolean nested) throws IOException {
     Protobuf protobuf = protobuf(field);
     if (value.length > 0 || nested) {
       key(protobuf, 2);
@@ -119,7 +119,7 @@ final class g implements ObjectEncoderContext {
     return this;
   }
 
-  g a(FieldDescriptor field, boolean value, boolean nested) throws IOException {
+  ProtobufDataEncoderContext add(FieldDescriptor field, boolean value, boolean nested) throws IOException {
     Protobuf protobuf = protobuf(field);
     if (value || nested) {
       key(protobuf, 0);
@@ -128,24 +128,24 @@ final class g implements ObjectEncoderContext {
     return this;
   }
 
-  g a(FieldDescriptor field, float value, boolean nested) throws IOException {
+  ProtobufDataEncoderContext add(FieldDescriptor field, float value, boolean nested) throws IOException {
     return fixed(field, Float.floatToRawIntBits(value), 4, nested);
   }
 
-  g a(FieldDescriptor field, double value, boolean nested) throws IOException {
+  ProtobufDataEncoderContext add(FieldDescriptor field, double value, boolean nested) throws IOException {
     return fixed(field, Double.doubleToRawLongBits(value), 8, nested);
   }
 
-  g a(FieldDescriptor field, int value, boolean nested) throws IOException {
+  ProtobufDataEncoderContext add(FieldDescriptor field, int value, boolean nested) throws IOException {
     return integer(field, value, 4, nested);
   }
 
-  g a(FieldDescriptor field, long value, boolean nested) throws IOException {
+  ProtobufDataEncoderContext add(FieldDescriptor field, long value, boolean nested) throws IOException {
     return integer(field, value, 8, nested);
   }
 
   /** An int comes sign-extended: its varint and zigzag forms are then those of int32 and sint32. */
-  private g integer(FieldDescriptor field, long value, int fixedSize, boolean nested)
+  private ProtobufDataEncoderContext integer(FieldDescriptor field, long value, int fixedSize, boolean nested)
       throws IOException {
     Protobuf protobuf = protobuf(field);
     if (protobuf.intEncoding() == Protobuf.IntEncoding.FIXED) {
@@ -160,7 +160,7 @@ final class g implements ObjectEncoderContext {
   }
 
   /** fixed32 (wire type 5) or fixed64 (wire type 1), little-endian. */
-  private g fixed(FieldDescriptor field, long bits, int size, boolean nested) throws IOException {
+  private ProtobufDataEncoderContext fixed(FieldDescriptor field, long bits, int size, boolean nested) throws IOException {
     Protobuf protobuf = protobuf(field);
     if (bits != 0 || nested) {
       key(protobuf, size == 4 ? 5 : 1);
@@ -171,10 +171,10 @@ final class g implements ObjectEncoderContext {
     return this;
   }
 
-  private g message(FieldDescriptor field, Object value, ObjectEncoder<Object> encoder)
+  private ProtobufDataEncoderContext message(FieldDescriptor field, Object value, ObjectEncoder<Object> encoder)
       throws IOException {
     ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-    encoder.encode(value, new g(buffer, objectEncoders, valueEncoders, fallback));
+    encoder.encode(value, new ProtobufDataEncoderContext(buffer, objectEncoders, valueEncoders, fallback));
     key(protobuf(field), 2);
     varint(buffer.size());
     buffer.writeTo(out);
@@ -203,32 +203,32 @@ final class g implements ObjectEncoderContext {
 
   @Override
   public ObjectEncoderContext add(FieldDescriptor field, Object value) throws IOException {
-    return a(field, value, false);
+    return add(field, value, false);
   }
 
   @Override
   public ObjectEncoderContext add(FieldDescriptor field, float value) throws IOException {
-    return a(field, value, false);
+    return add(field, value, false);
   }
 
   @Override
   public ObjectEncoderContext add(FieldDescriptor field, double value) throws IOException {
-    return a(field, value, false);
+    return add(field, value, false);
   }
 
   @Override
   public ObjectEncoderContext add(FieldDescriptor field, int value) throws IOException {
-    return a(field, value, false);
+    return add(field, value, false);
   }
 
   @Override
   public ObjectEncoderContext add(FieldDescriptor field, long value) throws IOException {
-    return a(field, value, false);
+    return add(field, value, false);
   }
 
   @Override
   public ObjectEncoderContext add(FieldDescriptor field, boolean value) throws IOException {
-    return a(field, value, false);
+    return add(field, value, false);
   }
 
   // A field given by name alone has no @Protobuf tag, so these throw.
@@ -260,7 +260,7 @@ final class g implements ObjectEncoderContext {
   /** The fields of obj join this message. */
   @Override
   public ObjectEncoderContext inline(Object obj) throws IOException {
-    return a(obj);
+    return encode(obj);
   }
 
   // The wire format needs a nested message's length before its bytes, so no open-ended context.

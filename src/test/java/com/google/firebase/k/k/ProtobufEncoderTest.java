@@ -13,7 +13,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import org.junit.Test;
 
-public class HTest {
+public class ProtobufEncoderTest {
   static final class Outer {}
 
   static final class Inner {}
@@ -32,8 +32,9 @@ public class HTest {
         .add(field(6), new Id());
     ObjectEncoder<Inner> inner = (o, c) -> c.add(field(1), 1);
     ValueEncoder<Id> id = (o, c) -> c.add("x");
-    h encoder = h.a().a(config -> config.registerEncoder(Outer.class, outer)
-        .registerEncoder(Inner.class, inner).registerEncoder(Id.class, id)).a();
+    ProtobufEncoder encoder = ProtobufEncoder.builder()
+        .configureWith(config -> config.registerEncoder(Outer.class, outer)
+            .registerEncoder(Inner.class, inner).registerEncoder(Id.class, id)).build();
 
     byte[] expected = {
       0x08, (byte) 0x96, 0x01, // 1: varint 150
@@ -43,23 +44,26 @@ public class HTest {
       // 5: the default 0 is left out
       0x32, 0x01, 'x' // 6: one string through the value encoder
     };
-    assertArrayEquals(expected, encoder.a(new Outer()));
+    assertArrayEquals(expected, encoder.encode(new Outer()));
   }
 
   @Test
   public void anUnknownTypeThrows() {
-    EncodingException e = assertThrows(EncodingException.class, () -> h.a().a().a(new Inner()));
+    EncodingException e = assertThrows(EncodingException.class,
+        () -> ProtobufEncoder.builder().build().encode(new Inner()));
     assertEquals(
-        "Couldn't find encoder for type com.google.firebase.k.k.HTest.Inner", e.getMessage());
+        "Couldn't find encoder for type com.google.firebase.k.k.ProtobufEncoderTest.Inner",
+        e.getMessage());
   }
 
   @Test
   public void aSecondValueInOneFieldThrows() {
     ObjectEncoder<Outer> outer = (o, c) -> c.add(field(1), new Id());
     ValueEncoder<Id> twice = (o, c) -> c.add(1).add(2);
-    h encoder = h.a().a_6(Outer.class, outer).registerEncoder(Id.class, twice).a();
+    ProtobufEncoder encoder = ProtobufEncoder.builder().registerObjectEncoder(Outer.class, outer)
+        .registerEncoder(Id.class, twice).build();
 
     assertThrows(
-        EncodingException.class, () -> encoder.a(new Outer(), new ByteArrayOutputStream()));
+        EncodingException.class, () -> encoder.encode(new Outer(), new ByteArrayOutputStream()));
   }
 }
