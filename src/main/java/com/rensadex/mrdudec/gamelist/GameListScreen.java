@@ -52,7 +52,7 @@ public class GameListScreen extends Group implements Closeable
 		addActor(new CloseButton());
 		addActor(new MoreButton());
 		addActor(new DeveloperLinkButton());
-		setColor(new Color(170));
+		setColor(new Color(0x000000aa));
 	}
 
 	private void closeScreen()

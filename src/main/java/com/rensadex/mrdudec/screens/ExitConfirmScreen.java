@@ -31,7 +31,7 @@ public class ExitConfirmScreen extends Group {
     public ExitConfirmScreen(final GameScreen game) {
         // Atlas regions are looked up once here and reused on every draw.
         this.exitRoundRegion = Assets.get().menuAtlas.findRegion("exit_round");
-        this.textColor = new Color(-120119809);
+        this.textColor = new Color(0xf8d71dff);
         this.whiteColor = Color.WHITE;
         this.yesButtonRegion = Assets.get().menuAtlas.findRegion("yes_btn");
         this.exitButton = new Sprite(Assets.get().menuAtlas.findRegion("exit_btn"));

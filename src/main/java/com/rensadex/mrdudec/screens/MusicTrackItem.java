@@ -133,7 +133,7 @@ public class MusicTrackItem extends Actor {
      */
     public void select() {
         this.selected = true;
-        this.tint = new Color(-238019329);
+        this.tint = new Color(0xf1d01cff);
         GameState.get().currentMusic = this.index;
         GameState.get().profile.putInteger("music", GameState.get().currentMusic);
     }

@@ -40,7 +40,7 @@ public class ShopScreen extends Group implements Closeable {
         // Backing panel drawn at (70, 240). A width of 940 leaves a 70-unit margin on each side of
         // the 1080-wide layout.
         Pixmap pixmap = new Pixmap(940, 1615, Pixmap.Format.RGB888);
-        pixmap.setColor(new Color(252645375));
+        pixmap.setColor(new Color(0x0f0f0fff));
         pixmap.fill();
         this.panelTexture = new Texture(pixmap);
         pixmap.dispose();
@@ -138,7 +138,7 @@ public class ShopScreen extends Group implements Closeable {
         ShopItemRow(final ProductCatalog.Product item, int index) {
             this.index = index;
             this.item = item;
-            setColor(new Color(1907449087));
+            setColor(new Color(0x71b15cff));
             this.cost = item.cost;
             this.coinRegion = Assets.get().menuAtlas.findRegion("dud");
             this.iconX = 0;
