@@ -3,8 +3,15 @@ package com.rensadex.mrdudec;
 import android.app.Activity;
 import android.util.Log;
 
+import com.badlogic.gdx.Gdx;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
@@ -39,7 +46,7 @@ public class AdManager {
 
         this.adRequest = new AdRequest.Builder().build();
 
-        com.google.android.gms.ads.MobileAds.setRequestConfiguration(new com.google.android.gms.ads.RequestConfiguration.Builder()
+        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder()
             .build());
 
         this.interstitialAdUnitId = testMode ? "ca-app-pub-3940256099942544/1033173712" : activity.getString(R.string.ads_code_interstitial);
@@ -55,14 +62,14 @@ public class AdManager {
      */
     private void loadInterstitial() {
         InterstitialAd.load(activity, interstitialAdUnitId, adRequest,
-            new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
+            new InterstitialAdLoadCallback() {
                 @Override
                 public void onAdLoaded(InterstitialAd interstitialAd) {
                     AdManager.this.interstitialAd = interstitialAd;
-                    AdManager.this.interstitialAd.setFullScreenContentCallback(new com.google.android.gms.ads.FullScreenContentCallback() {
+                    AdManager.this.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                         @Override
-                        public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                             onAdClosed();
                         }
 
@@ -74,7 +81,7 @@ public class AdManager {
                 }
 
                 @Override
-                public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     AdManager.this.interstitialAd = null;
                 }
             });
@@ -89,9 +96,9 @@ public class AdManager {
                 @Override
                 public void onAdLoaded(RewardedAd rewardedAd) {
                     AdManager.this.rewardedAd = rewardedAd;
-                    AdManager.this.rewardedAd.setFullScreenContentCallback(new com.google.android.gms.ads.FullScreenContentCallback() {
+                    AdManager.this.rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                             AdManager.this.rewardedAd = null;
                             AdManager.this.loadRewarded();
                         }
@@ -100,14 +107,14 @@ public class AdManager {
                         @Override
                         public void onAdShowedFullScreenContent() {
                             if (AdManager.this.rewardListener != null) {
-                                com.badlogic.gdx.Gdx.app.postRunnable(() -> AdManager.this.rewardListener.onAdShown());
+                                Gdx.app.postRunnable(() -> AdManager.this.rewardListener.onAdShown());
                             }
                         }
 
                         @Override
                         public void onAdClicked() {
                             if (AdManager.this.rewardListener != null) {
-                                com.badlogic.gdx.Gdx.app.postRunnable(() -> AdManager.this.rewardListener.onAdShown());
+                                Gdx.app.postRunnable(() -> AdManager.this.rewardListener.onAdShown());
                             }
                         }
 
@@ -120,7 +127,7 @@ public class AdManager {
                 }
 
                 @Override
-                public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     AdManager.this.rewardedAd = null;
                     AdManager.this.loadRewarded();
                 }
@@ -132,7 +139,7 @@ public class AdManager {
      */
     private void onAdClosed() {
         if (pendingAction != null) {
-            com.badlogic.gdx.Gdx.app.postRunnable(pendingAction);
+            Gdx.app.postRunnable(pendingAction);
             pendingAction = null;
         }
         interstitialAd = null;
@@ -149,7 +156,7 @@ public class AdManager {
             if (interstitialAd != null) {
                 interstitialAd.show(activity);
             } else if (pendingAction != null) {
-                com.badlogic.gdx.Gdx.app.postRunnable(pendingAction);
+                Gdx.app.postRunnable(pendingAction);
                 pendingAction = null;
             }
         });
@@ -166,7 +173,7 @@ public class AdManager {
                 // onRewarded comes only from this earned-reward callback.
                 rewardedAd.show(activity, rewardItem -> {
                     if (rewardListener != null) {
-                        com.badlogic.gdx.Gdx.app.postRunnable(() -> rewardListener.onRewarded());
+                        Gdx.app.postRunnable(() -> rewardListener.onRewarded());
                     }
                 });
             } else {

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.rensadex.mrdudec.shop.Assets;
+import com.rensadex.mrdudec.shop.Closeable;
 import com.rensadex.mrdudec.shop.GameState;
 
 public class CloseButton extends Actor
@@ -26,7 +27,7 @@ public class CloseButton extends Actor
 			{
 				// This closes the whole containing list, not just this button, and unpauses the
 				// game.
-				((com.rensadex.mrdudec.shop.Closeable) getParent()).close();
+				((Closeable) getParent()).close();
 				GameState.get().paused = false;
 			}
 		});

@@ -1,5 +1,6 @@
 package com.rensadex.mrdudec.menu;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -82,7 +83,7 @@ public class CloseButton extends Actor {
             panel.hide();
 
             // Posting defers resume until the host runs it, after this tap handler has returned.
-            com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
+            Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
                     game.resume();

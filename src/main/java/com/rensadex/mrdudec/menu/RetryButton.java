@@ -1,5 +1,6 @@
 package com.rensadex.mrdudec.menu;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
@@ -32,7 +33,7 @@ public class RetryButton extends Actor {
                 super.touchUp(event, x, y, pointer, button);
                 clickSound.play();
                 // startRound is posted to the render thread, so restartGame below runs before it.
-                com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
+                Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
                         game.startRound();

@@ -3,10 +3,12 @@ package com.rensadex.mrdudec.screens2;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.assets.loaders.BitmapFontLoader;
 import com.badlogic.gdx.assets.loaders.TextureLoader;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Texture;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.rensadex.mrdudec.GameScreen;
 import com.rensadex.mrdudec.SplashScreen;
 import com.rensadex.mrdudec.achievements.AchievementService;
@@ -28,7 +30,7 @@ public class LoadingScreen extends GameStage {
 		this.host = host;
 
 		// Same 1080 by 1920 values as MainScreen and the actors' hard-coded positions.
-		setViewport(new com.badlogic.gdx.utils.viewport.StretchViewport(1080, 1920));
+		setViewport(new StretchViewport(1080, 1920));
 
 		splash = new SplashScreen();
 		addActor(splash);
@@ -69,9 +71,9 @@ public class LoadingScreen extends GameStage {
 		Assets.get().load("font/font.fnt", BitmapFont.class, fontParam);
 		Assets.get().load("font/font_new.fnt", BitmapFont.class, fontParam);
 
-		Assets.get().load("sfx/click.ogg", com.badlogic.gdx.audio.Sound.class);
-		Assets.get().load("sfx/buy.ogg", com.badlogic.gdx.audio.Sound.class);
-		Assets.get().load("sfx/poof.ogg", com.badlogic.gdx.audio.Sound.class);
+		Assets.get().load("sfx/click.ogg", Sound.class);
+		Assets.get().load("sfx/buy.ogg", Sound.class);
+		Assets.get().load("sfx/poof.ogg", Sound.class);
 	}
 
 	@Override

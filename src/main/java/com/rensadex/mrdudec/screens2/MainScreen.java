@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.rensadex.mrdudec.MainGame;
 import com.rensadex.mrdudec.shop.GameStage;
 import com.rensadex.mrdudec.shop.GameState;
@@ -24,7 +25,7 @@ public class MainScreen extends GameStage {
 	 * hands control back to the game.
 	 */
 	public MainScreen(final MainGame game) {
-		super(new com.badlogic.gdx.utils.viewport.StretchViewport(1080, 1920));
+		super(new StretchViewport(1080, 1920));
 
 		Gdx.input.setInputProcessor(this);
 

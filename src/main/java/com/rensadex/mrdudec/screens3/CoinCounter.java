@@ -1,18 +1,20 @@
 package com.rensadex.mrdudec.screens3;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.rensadex.mrdudec.shop.Assets;
 import com.rensadex.mrdudec.shop.GameState;
 
 /**
  * The balance is read from GameState on every draw, so no refresh call is needed after a purchase.
  */
-public class CoinCounter extends com.badlogic.gdx.scenes.scene2d.Actor {
+public class CoinCounter extends Actor {
 
-    private final com.badlogic.gdx.graphics.Color coinTextColor;
-    private final com.badlogic.gdx.graphics.Color whiteColor;
+    private final Color coinTextColor;
+    private final Color whiteColor;
     private final Vector2 labelPosition;
     private final AtlasRegion coinIcon;
     private final AtlasRegion popIcon;
@@ -20,8 +22,8 @@ public class CoinCounter extends com.badlogic.gdx.scenes.scene2d.Actor {
     private float popOffset;
 
     public CoinCounter() {
-        coinTextColor = new com.badlogic.gdx.graphics.Color(0xf1d01cff);
-        whiteColor = com.badlogic.gdx.graphics.Color.WHITE;
+        coinTextColor = new Color(0xf1d01cff);
+        whiteColor = Color.WHITE;
         labelPosition = new Vector2(100, 100);
         coinIcon = Assets.get().menuAtlas.findRegion("dud");
         popIcon = Assets.get().menuAtlas.findRegion("dud");

@@ -1,8 +1,13 @@
 package com.rensadex.mrdudec.screens3;
 
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -21,7 +26,7 @@ import java.util.ArrayList;
 /**
  * Shelf of one accessory category with arrows and a buy button.
  */
-public class ItemShelf extends com.badlogic.gdx.scenes.scene2d.Group {
+public class ItemShelf extends Group {
 
     // the general idea is to have a list of items.
     // Items have states (unbuyed, selected, unselected).
@@ -48,11 +53,11 @@ public class ItemShelf extends com.badlogic.gdx.scenes.scene2d.Group {
     private final int[] glassPrices;
     private int[] prices;
     private String itemPrefix;
-    private final com.badlogic.gdx.audio.Sound buySound;
-    private final com.badlogic.gdx.scenes.scene2d.Actor buyButton;
+    private final Sound buySound;
+    private final Actor buyButton;
     private final int category;
     private AtlasRegion coinIcon;
-    private final com.badlogic.gdx.graphics.Color priceColor;
+    private final Color priceColor;
     private final ShopScreen owner;
 
     public int getSelected () {
@@ -86,7 +91,7 @@ public class ItemShelf extends com.badlogic.gdx.scenes.scene2d.Group {
     public ItemShelf (int category, ShopScreen owner, AchievementService achievementService) {
         this.owner = owner;
         this.category = category;
-        priceColor = new com.badlogic.gdx.graphics.Color(0xf1d01cff);
+        priceColor = new Color(0xf1d01cff);
 
         coinIcon = Assets.get().menuAtlas.findRegion("dud");
 
@@ -98,7 +103,7 @@ public class ItemShelf extends com.badlogic.gdx.scenes.scene2d.Group {
         // it without an ownership flag.
         baseItem = new Sprite(bandRegion, 0, 0, 255, 244);
         baseItem.setScale(0.7f);
-        baseItem.setColor(com.badlogic.gdx.graphics.Color.RED);
+        baseItem.setColor(Color.RED);
 
         // Each array's length must equal its category's count (13, 8 and 6), because
         // prices[selected] is indexed by shelf position.
@@ -106,9 +111,9 @@ public class ItemShelf extends com.badlogic.gdx.scenes.scene2d.Group {
         glassPrices = new int[] { 0, 800, 2400, 4000, 5000, 6500, 8000, 10000 };
         mustachePrices = new int[] { 0, 600, 2200, 4000, 3000, 5000 };
 
-        buySound = Assets.get().get("sfx/buy.ogg", com.badlogic.gdx.audio.Sound.class);
+        buySound = Assets.get().get("sfx/buy.ogg", Sound.class);
 
-        buyButton = new com.badlogic.gdx.scenes.scene2d.Actor();
+        buyButton = new Actor();
         selected = 0;
 
         if (category == 0) {
@@ -197,7 +202,7 @@ public class ItemShelf extends com.badlogic.gdx.scenes.scene2d.Group {
         // The buy button is placed 20 above this shelf's row, taken from positions[0].
         buyButton.setBounds(400, positions[0].y + 20, 280, 200);
         buyButton.setTouchable(Touchable.enabled);
-        buyButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener() {
+        buyButton.addListener(new ActorGestureListener() {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);
@@ -358,11 +363,11 @@ public class ItemShelf extends com.badlogic.gdx.scenes.scene2d.Group {
             if (!GameState.get().profile.getBoolean(itemPrefix + selected)) {
                 if (selected == 12) {
                     if(!GameState.get().profile.getBoolean(ProductCatalog.hat.key)) {
-                        GameState.get().font.setColor(com.badlogic.gdx.graphics.Color.FOREST);
+                        GameState.get().font.setColor(Color.FOREST);
                         GameState.get().font.getData().setScale(0.75f);
                         GameState.get().font.draw(batch, ProductCatalog.hat.cost + " руб", 450, positions[1].y - 40);
                         GameState.get().font.getData().setScale(1f);
-                        GameState.get().font.setColor(com.badlogic.gdx.graphics.Color.WHITE);
+                        GameState.get().font.setColor(Color.WHITE);
                     }
                 } else {
                     batch.draw(coinIcon, 400f, positions[1].y - 100);
@@ -370,7 +375,7 @@ public class ItemShelf extends com.badlogic.gdx.scenes.scene2d.Group {
                     GameState.get().font.getData().setScale(0.75f);
                     GameState.get().font.draw(batch, "" + prices[selected], 450, positions[1].y - 40);
                     GameState.get().font.getData().setScale(1f);
-                    GameState.get().font.setColor(com.badlogic.gdx.graphics.Color.WHITE);
+                    GameState.get().font.setColor(Color.WHITE);
                 }
                 buyButton.setVisible(true);
             } else {

@@ -1,7 +1,10 @@
 package com.rensadex.mrdudec.screens3;
 
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -12,21 +15,21 @@ import com.rensadex.mrdudec.shop.Assets;
  * Arrow drawn at one side of an ItemShelf. Tapping it asks the shelf to scroll. Its row comes from
  * the shelf's first item, so the shelf needs at least one item before an arrow is built.
  */
-public class SelectorArrow extends com.badlogic.gdx.scenes.scene2d.Actor {
+public class SelectorArrow extends Actor {
 
     private final boolean isLeft;
     private float speed = 200f;
     private final Vector2 position;
     private final Sprite arrow;
     private final ItemShelf shelf;
-    private final com.badlogic.gdx.audio.Sound clickSound;
+    private final Sound clickSound;
 
     private int direction;
 
     public SelectorArrow (boolean isLeft, ItemShelf shelf) {
         this.shelf = shelf;
 
-        clickSound = Assets.get().get("sfx/click.ogg", com.badlogic.gdx.audio.Sound.class);
+        clickSound = Assets.get().get("sfx/click.ogg", Sound.class);
 
         direction = 1;
         this.isLeft = isLeft;
@@ -46,7 +49,7 @@ public class SelectorArrow extends com.badlogic.gdx.scenes.scene2d.Actor {
         if(!isLeft)
             setBounds(680, position.y-50, 400, 200);
 
-        addListener(new com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener() {
+        addListener(new ActorGestureListener() {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 clickSound.play();

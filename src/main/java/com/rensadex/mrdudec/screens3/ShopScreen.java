@@ -1,5 +1,6 @@
 package com.rensadex.mrdudec.screens3;
 
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import com.rensadex.mrdudec.DudecActor;
@@ -13,7 +14,7 @@ import com.rensadex.mrdudec.achievements.AchievementService;
 /**
  * Shop menu with a shelf for each accessory category.
  */
-public class ShopScreen extends com.badlogic.gdx.scenes.scene2d.Group implements Closeable {
+public class ShopScreen extends Group implements Closeable {
 
 	private final DudecActor dudePreview;
 
