@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 
 import com.rensadex.mrdudec.achievements.AchievementService;
@@ -20,7 +21,7 @@ import com.rensadex.mrdudec.shop.Texts;
 import billing.g0;
 import billing.o0;
 
-public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidApplication implements MenuScreen, AchievementService {
+public class AndroidLauncher extends AndroidApplication implements MenuScreen, AchievementService {
 	/**
 	 * Set by purchase() and run after the next billing result, whether or not that result is
 	 * PURCHASED. A later purchase() call replaces it.

@@ -3,6 +3,7 @@ package com.rensadex.mrdudec;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -43,7 +44,7 @@ public class ArrowSelector extends Actor {
 
         arrowSprite.setPosition(position.x, position.y);
 
-        setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.enabled);
+        setTouchable(Touchable.enabled);
         setBounds(0, position.y, 1080, 200);
         if (!reversed) {
             // The non-reversed arrow repeats the call 100 lower, 495 instead of 595.
