@@ -1,5 +1,12 @@
 package com.google.firebase.k.k;
 
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.config.Configurator;
+import com.google.firebase.encoders.config.EncoderConfig;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -7,24 +14,24 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Built by Builder with its own copies of the maps. Each encode call creates a fresh ProtobufDataEncoderContext over those maps
- * and the fallback.
+ * Built by Builder with its own copies of the maps. Each encode call creates a fresh
+ * ProtobufDataEncoderContext over those maps and the fallback.
  */
 public class ProtobufEncoder {
 
-  public static final class Builder implements com.google.firebase.encoders.config.EncoderConfig<Builder> {
-    private static final com.google.firebase.encoders.ObjectEncoder<Object> DEFAULT_FALLBACK_ENCODER = FallbackEncoder.THROWING;
-    private final Map<Class<?>, com.google.firebase.encoders.ObjectEncoder<?>> objectEncoders = new HashMap<>();
-    private final Map<Class<?>, com.google.firebase.encoders.ValueEncoder<?>> valueEncoders = new HashMap<>();
-    private com.google.firebase.encoders.ObjectEncoder<Object> fallbackEncoder = DEFAULT_FALLBACK_ENCODER;
+  public static final class Builder implements EncoderConfig<Builder> {
+    private static final ObjectEncoder<Object> DEFAULT_FALLBACK_ENCODER = FallbackEncoder.THROWING;
+    private final Map<Class<?>, ObjectEncoder<?>> objectEncoders = new HashMap<>();
+    private final Map<Class<?>, ValueEncoder<?>> valueEncoders = new HashMap<>();
+    private ObjectEncoder<Object> fallbackEncoder = DEFAULT_FALLBACK_ENCODER;
 
     // Body of the fallback encoder: no encoder is registered for the value's type.
-    static void throwNoEncoderFound(Object obj, com.google.firebase.encoders.ObjectEncoderContext context) {
-      throw new com.google.firebase.encoders.EncodingException(
+    static void throwNoEncoderFound(Object obj, ObjectEncoderContext context) {
+      throw new EncodingException(
           "Couldn't find encoder for type " + obj.getClass().getCanonicalName());
     }
 
-    public Builder configureWith(com.google.firebase.encoders.config.Configurator configurator) {
+    public Builder configureWith(Configurator configurator) {
       configurator.configure(this);
       return this;
     }
@@ -33,7 +40,7 @@ public class ProtobufEncoder {
      * Registering an object encoder drops any value encoder for the same class, so this builder
      * never leaves a class in both maps.
      */
-    public <T> Builder registerObjectEncoder(Class<T> clazz, com.google.firebase.encoders.ObjectEncoder<? super T> encoder) {
+    public <T> Builder registerObjectEncoder(Class<T> clazz, ObjectEncoder<? super T> encoder) {
       objectEncoders.put(clazz, encoder);
       valueEncoders.remove(clazz);
       return this;
@@ -45,7 +52,7 @@ public class ProtobufEncoder {
     }
 
     @Override
-    public <U> Builder registerEncoder(Class<U> clazz, com.google.firebase.encoders.ObjectEncoder<? super U> encoder) {
+    public <U> Builder registerEncoder(Class<U> clazz, ObjectEncoder<? super U> encoder) {
       registerObjectEncoder(clazz, encoder);
       return this;
     }
@@ -53,21 +60,21 @@ public class ProtobufEncoder {
     /** Like registerObjectEncoder the other way round: a value encoder drops the object encoder of the same class. */
     @Override
     public <U> Builder registerEncoder(
-        Class<U> clazz, com.google.firebase.encoders.ValueEncoder<? super U> encoder) {
+        Class<U> clazz, ValueEncoder<? super U> encoder) {
       valueEncoders.put(clazz, encoder);
       objectEncoders.remove(clazz);
       return this;
     }
   }
 
-  private final Map<Class<?>, com.google.firebase.encoders.ObjectEncoder<?>> objectEncoders;
-  private final Map<Class<?>, com.google.firebase.encoders.ValueEncoder<?>> valueEncoders;
-  private final com.google.firebase.encoders.ObjectEncoder<Object> fallbackEncoder;
+  private final Map<Class<?>, ObjectEncoder<?>> objectEncoders;
+  private final Map<Class<?>, ValueEncoder<?>> valueEncoders;
+  private final ObjectEncoder<Object> fallbackEncoder;
 
   ProtobufEncoder(
-      Map<Class<?>, com.google.firebase.encoders.ObjectEncoder<?>> objectEncoders,
-      Map<Class<?>, com.google.firebase.encoders.ValueEncoder<?>> valueEncoders,
-      com.google.firebase.encoders.ObjectEncoder<Object> fallbackEncoder) {
+      Map<Class<?>, ObjectEncoder<?>> objectEncoders,
+      Map<Class<?>, ValueEncoder<?>> valueEncoders,
+      ObjectEncoder<Object> fallbackEncoder) {
     this.objectEncoders = objectEncoders;
     this.valueEncoders = valueEncoders;
     this.fallbackEncoder = fallbackEncoder;

@@ -1,12 +1,16 @@
 package com.google.firebase.k.k;
 
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ValueEncoderContext;
+
 import java.io.IOException;
 
-class ProtobufValueEncoderContext implements com.google.firebase.encoders.ValueEncoderContext {
+class ProtobufValueEncoderContext implements ValueEncoderContext {
   private boolean encoded = false;
 
   private final ProtobufDataEncoderContext objectEncoderContext;
-  private com.google.firebase.encoders.FieldDescriptor field;
+  private FieldDescriptor field;
   private boolean nested = false;
 
   ProtobufValueEncoderContext(ProtobufDataEncoderContext encoder) {
@@ -18,55 +22,55 @@ class ProtobufValueEncoderContext implements com.google.firebase.encoders.ValueE
    */
   private void checkNotUsed() {
     if (encoded) {
-      throw new com.google.firebase.encoders.EncodingException("Cannot encode a second value in the ValueEncoderContext");
+      throw new EncodingException("Cannot encode a second value in the ValueEncoderContext");
     }
     encoded = true;
   }
 
   @Override
-  public com.google.firebase.encoders.ValueEncoderContext add(String value) throws IOException {
+  public ValueEncoderContext add(String value) throws IOException {
     checkNotUsed();
     objectEncoderContext.add(field, value, nested);
     return this;
   }
 
   @Override
-  public com.google.firebase.encoders.ValueEncoderContext add(boolean value) throws IOException {
+  public ValueEncoderContext add(boolean value) throws IOException {
     checkNotUsed();
     objectEncoderContext.add(field, value, nested);
     return this;
   }
 
   @Override
-  public com.google.firebase.encoders.ValueEncoderContext add(float value) throws IOException {
+  public ValueEncoderContext add(float value) throws IOException {
     checkNotUsed();
     objectEncoderContext.add(field, value, nested);
     return this;
   }
 
   @Override
-  public com.google.firebase.encoders.ValueEncoderContext add(double value) throws IOException {
+  public ValueEncoderContext add(double value) throws IOException {
     checkNotUsed();
     objectEncoderContext.add(field, value, nested);
     return this;
   }
 
   @Override
-  public com.google.firebase.encoders.ValueEncoderContext add(int value) throws IOException {
+  public ValueEncoderContext add(int value) throws IOException {
     checkNotUsed();
     objectEncoderContext.add(field, value, nested);
     return this;
   }
 
   @Override
-  public com.google.firebase.encoders.ValueEncoderContext add(long value) throws IOException {
+  public ValueEncoderContext add(long value) throws IOException {
     checkNotUsed();
     objectEncoderContext.add(field, value, nested);
     return this;
   }
 
   @Override
-  public com.google.firebase.encoders.ValueEncoderContext add(byte[] value) throws IOException {
+  public ValueEncoderContext add(byte[] value) throws IOException {
     checkNotUsed();
     objectEncoderContext.add(field, value, nested);
     return this;
@@ -76,7 +80,7 @@ class ProtobufValueEncoderContext implements com.google.firebase.encoders.ValueE
    * Resets the guard for a new field so one instance can be reused across fields. field and nested are
    * passed to every write.
    */
-  void resetContext(com.google.firebase.encoders.FieldDescriptor fieldDescriptor, boolean nested) {
+  void resetContext(FieldDescriptor fieldDescriptor, boolean nested) {
     this.encoded = false;
     this.field = fieldDescriptor;
     this.nested = nested;
